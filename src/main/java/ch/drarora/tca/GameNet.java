@@ -1,0 +1,7 @@
+package ch.drarora.tca;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class GameNet {
+}

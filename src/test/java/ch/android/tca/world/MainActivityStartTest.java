@@ -1,41 +1,42 @@
 package ch.android.tca.world;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
 import ch.android.api.ui.MonsterHpView;
 import ch.android.tca.draw.GameSurfaceView;
+import ch.android.tca.world.host.PlayHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w533dp-h320dp-land-hdpi")
 public class MainActivityStartTest {
 
+    private final PlayHost host = new PlayHost();
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
     @Test
-    public void startBuildsTheWholeLayoutWithoutMissingResources() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("5551234");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void startBuildsTheWholeLayoutWithoutMissingResources() throws Exception {
+        host.start();
 
         List<Class<?>> shown = new ArrayList<Class<?>>();
-        collect(activity.getWindow().getDecorView(), shown);
+        collect(host.activity().getWindow().getDecorView(), shown);
         assertTrue(shown.contains(GameSurfaceView.class));
         assertTrue(shown.contains(TcaUi.class));
         assertTrue(shown.contains(MonsterHpView.class));
@@ -47,6 +48,18 @@ public class MainActivityStartTest {
             }
         }
         assertEquals(new ArrayList<String>(), errors);
+    }
+
+    @Test
+    public void theGameGoesFromTheLogoToTheTitleAndATapOpensTheMainMenu() throws Exception {
+        host.start();
+        assertEquals(0, host.game().getMainState());
+        assertTrue(host.waitFor(() -> host.game().getMainState() == 1, 10000));
+        assertNotNull(host.shownView(3260));
+
+        host.tap(3260);
+        assertTrue(host.waitFor(() -> host.shownView(3000) != null, 5000));
+        assertEquals(2, host.game().getMainState());
     }
 
     private static void collect(View view, List<Class<?>> shown) {

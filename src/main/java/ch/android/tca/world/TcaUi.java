@@ -140,6 +140,8 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		// Added first, so every overlay added later is drawn above the dpad.
 		this.addView(m_dpad, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		m_dpad.arrange();
+		m_dpad.findViewById(Dpad.BUTTON_ID_MENU).setOnClickListener(m_dpadListener);
+		m_dpad.findViewById(Dpad.BUTTON_ID_STAT).setOnClickListener(m_dpadListener);
 		// The dpad starts hidden, and processTouch ignores touches until displayDpad makes it
 		// visible.
 		m_dpad.setVisibility(INVISIBLE);

@@ -55,6 +55,8 @@ public class Dpad extends RelativeLayout
     
     private final DirectionButtons  f_directionButton;
     private final UiButton          f_fireButton;
+    private final UiButton          f_menuButton;
+    private final UiButton          f_statButton;
     private final SlotButton[]      f_slotButtons;
     
     private final ImageView f_leftFrameView;
@@ -88,6 +90,9 @@ public class Dpad extends RelativeLayout
         f_fireButton.setFocusable(false);
         f_fireButton.setClickable(false);
         f_fireButton.setFocusableInTouchMode(false);
+        
+        f_menuButton = new UiButton(_context, BUTTON_ID_MENU, f_dPadInfo.menuDrawableId, -1);
+        f_statButton = new UiButton(_context, BUTTON_ID_STAT, f_dPadInfo.statDrawableId, -1);
         
         // Indices follow ITEM_SLOT1..SKILL_SLOT3 (0-5), and each button gets the matching
         // BUTTON_ID_*_SLOT id. arrange and the slot accessors rely on this order.
@@ -318,6 +323,8 @@ public class Dpad extends RelativeLayout
         
         super.addView(f_directionButton, dirRl);
         super.addView(f_fireButton, fireRl);
+        super.addView(f_menuButton, menuRl);
+        super.addView(f_statButton, statRl);
         
         super.addView(f_slotButtons[ITEM_SLOT3], slot3Rl);
         super.addView(f_slotButtons[ITEM_SLOT2], slot2Rl);

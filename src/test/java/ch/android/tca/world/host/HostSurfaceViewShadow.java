@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The phone's display for SurfaceView: its holder hands out a canvas on a screen-sized bitmap and
- * keeps the last frame that was posted.
+ * The phone's display for SurfaceView: its holder hands out a canvas on a screen-sized bitmap, keeps
+ * the last frame that was posted and shows it where the view is.
  */
 @Implements(SurfaceView.class)
 public class HostSurfaceViewShadow extends ShadowSurfaceView {
@@ -30,6 +30,12 @@ public class HostSurfaceViewShadow extends ShadowSurfaceView {
     @Override
     protected SurfaceHolder getHolder() {
         return holder;
+    }
+
+    /** The display shows the surface's last frame where the view is. */
+    @Implementation
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.drawBitmap(holder.lastFrame(), 0, 0, null);
     }
 
     public Holder getHostHolder() {

@@ -24,8 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +64,9 @@ public class PlayHost {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(LINE1_NUMBER);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the display's frames come with the clock, so view animations take their real time
+        ShadowChoreographer.setPaused(true);
+        ShadowView.setUseRealViewAnimations(true);
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             gameThreadCrash = e;
             System.out.println("CRASH in " + thread.getName() + ":");
@@ -121,13 +127,16 @@ public class PlayHost {
                 touch(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
                 return "touched " + w[1] + "," + w[2] + ": " + state();
             case "menu":
-                return menu(Integer.parseInt(w[1])) ? "menu item " + w[1] + ": " + state() : "no menu item " + w[1];
+                menu(Integer.parseInt(w[1]));
+                return "menu item " + w[1] + ": " + state();
             case "dialog":
                 return dialog(w[1].equals("ok")) ? "dialog " + w[1] + ": " + state() : "no dialog is shown";
             case "shot":
                 return "shot " + shot(w[1]).getPath();
             case "state":
                 return state();
+            case "finished":
+                return activity().isFinishing() ? "the activity is finishing" : "the activity runs";
             case "leave":
                 leave();
                 return "left the app: " + state();
@@ -161,7 +170,7 @@ public class PlayHost {
         return true;
     }
 
-    /** Runs the main looper up to the present moment. */
+    /** Runs the main looper up to the present moment, and the display draws the window. */
     public void settle() {
         long behind = System.currentTimeMillis() - clockBase - SystemClock.uptimeMillis();
         if (behind > 0) {
@@ -169,7 +178,23 @@ public class PlayHost {
         } else {
             shadowOf(Looper.getMainLooper()).idle();
         }
+        if (controller != null && SystemClock.uptimeMillis() - lastDrawn >= FRAME_MS) {
+            lastDrawn = SystemClock.uptimeMillis();
+            View decor = activity().getWindow().getDecorView();
+            if (window == null || window.getWidth() != decor.getWidth() || window.getHeight() != decor.getHeight()) {
+                window = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+            }
+            Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+            if (attachInfo != null) {
+                ReflectionHelpers.setField(attachInfo, "mDrawingTime", lastDrawn);
+            }
+            decor.draw(new Canvas(window));
+        }
     }
+
+    private static final long FRAME_MS = 33;
+    private long lastDrawn;
+    private Bitmap window;
 
     private long clockBase = System.currentTimeMillis() - SystemClock.uptimeMillis();
 
@@ -201,9 +226,12 @@ public class PlayHost {
         activity().dispatchKeyEvent(new KeyEvent(now, now, action, code, 0));
     }
 
-    /** Clicks the shown view with this id. */
+    /** Clicks the shown view with this id (the one that listens for clicks, where ids repeat). */
     public boolean tap(int id) {
-        View view = shownView(activity().getWindow().getDecorView(), id);
+        View view = shownView(activity().getWindow().getDecorView(), id, true);
+        if (view == null) {
+            view = shownView(activity().getWindow().getDecorView(), id, false);
+        }
         if (view == null) {
             return false;
         }
@@ -213,20 +241,20 @@ public class PlayHost {
     }
 
     public View shownView(int id) {
-        return shownView(activity().getWindow().getDecorView(), id);
+        return shownView(activity().getWindow().getDecorView(), id, false);
     }
 
-    private static View shownView(View view, int id) {
+    private static View shownView(View view, int id, boolean listening) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id) {
+        if (view.getId() == id && (!listening || view.hasOnClickListeners())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = shownView(group.getChildAt(i), id);
+                View found = shownView(group.getChildAt(i), id, listening);
                 if (found != null) {
                     return found;
                 }
@@ -245,13 +273,11 @@ public class PlayHost {
     }
 
     /** Opens the options menu and chooses the item with this id. */
-    public boolean menu(int itemId) {
+    public void menu(int itemId) {
         activity().openOptionsMenu();
         settle();
-        boolean done = activity().getWindow().performPanelIdentifierAction(
-                android.view.Window.FEATURE_OPTIONS_PANEL, itemId, 0);
+        activity().getWindow().performPanelIdentifierAction(android.view.Window.FEATURE_OPTIONS_PANEL, itemId, 0);
         settle();
-        return done;
     }
 
     public boolean dialog(boolean ok) {
@@ -269,12 +295,13 @@ public class PlayHost {
         View decor = activity().getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
-        int[] at = new int[2];
-        GameSurfaceView.getInstance().getLocationInWindow(at);
-        canvas.drawBitmap(surface.lastFrame(), at[0], at[1], null);
-        Bitmap views = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(views));
-        canvas.drawBitmap(views, 0, 0, null);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.translate((screen.getWidth() - window.getWidth()) / 2f, (screen.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         File file = new File("target/play/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

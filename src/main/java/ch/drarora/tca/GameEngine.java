@@ -3706,13 +3706,13 @@ public class GameEngine implements GameState
 		int damage = 0;
 		critical = false;
 		int gap = MONSTER[targetMon].level - H_Level;
-		// Only a monster of higher level adds its level gap to its defense. Targets 27 to 29 are
-		// exempt from this.
+		// Only a monster of higher level adds its level gap to its defense. The bosses, monsters 27
+		// to 29, are exempt from this.
 		if (gap <= 0) {
 			gap = 0;
 		}
 		else {
-			if (targetMon == 27 || targetMon == 28 || targetMon == 29) {
+			if (MONSTER[targetMon].monster == 27 || MONSTER[targetMon].monster == 28 || MONSTER[targetMon].monster == 29) {
 				gap = 0;
 			}
 		}
@@ -4579,11 +4579,10 @@ public class GameEngine implements GameState
 		int gap = MONSTER[tar].level - H_Level;
 
 		if( gap <= 0 ) gap = 0;
-		else if( tar == 27 || tar == 28 || tar == 29 ) gap = 0;
+		else if( MONSTER[tar].monster == 27 || MONSTER[tar].monster == 28 || MONSTER[tar].monster == 29 ) gap = 0;
 		
-		// The level gap only counts when the monster is higher and its slot is not 27 to 29, which
-		// are slot indexes, not types. With H_skillAtk 10, dmg 55, defense 20, gap 3 and random(3)
-		// 1: 65 - 22 = 43.
+		// The level gap only counts when the monster is higher and is not one of the bosses 27 to
+		// 29. With H_skillAtk 10, dmg 55, defense 20, gap 3 and random(3) 1: 65 - 22 = 43.
 		damage = (H_skillAtk + dmg) - ( MONSTER[tar].defense + gap - random(3) );
 		
 		// The short-circuit keeps the inventory lookup to monster type 28. equipmentItem[0] is a

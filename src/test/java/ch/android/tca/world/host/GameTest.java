@@ -59,8 +59,14 @@ public abstract class GameTest {
         }
     }
 
+    /** Whether a view of this class is on the screen. */
+    protected boolean shown(Class<?> kind) {
+        return host.find(kind::isInstance) != null;
+    }
+
+    /** The text of the toast shown, or null. */
     protected String toast() {
-        TextView toast = (TextView) host.shownView(1234);
+        TextView toast = (TextView) host.find(v -> v instanceof TextView && v.getId() == 1234);
         return toast == null ? null : toast.getText().toString();
     }
 
@@ -101,6 +107,29 @@ public abstract class GameTest {
         }, 30000));
     }
 
+    /**
+     * A saved game to start from: a new game of this job is changed by setup, quick-saved, left
+     * for the main menu and loaded again from the quick-save row.
+     */
+    protected void resumeFrom(int job, java.util.function.Consumer<GameEngine> setup) {
+        newGame(job);
+        setup.accept(engine());
+        host.menu(5003);
+        awaitPlay();
+        host.key("T");
+        tap(3274, 3276, 3001, 4025);
+        awaitPlay();
+    }
+
+    /** Puts the hero on this map cell (with the view scrolled as far as it goes towards it). */
+    protected static void placeHero(GameEngine e, int map, int col, int row) {
+        e.mapNum = (byte) map;
+        e.mapPlus_X = Math.max(0, Math.min(col - 13, 40 - 27));
+        e.mapPlus_Y = Math.max(0, Math.min(row - 8, 40 - 16));
+        e.heroMove_X = (col - e.mapPlus_X - 1) * 16 + 8 - 200;
+        e.heroMove_Y = (row - e.mapPlus_Y - 1) * 16 + 4 - (ch.android.api.cal.GameScreen.getHeight() / 2 + 20);
+    }
+
     protected void walk(String key, long ms) {
         host.hold("DPAD_" + key, ms);
     }
@@ -114,12 +143,13 @@ public abstract class GameTest {
         awaitPlay();
     }
 
+    /** The nearest ordinary monster (the tough unique ones are left alone). */
     protected G_Monster nearestMonster() {
         GameEngine e = engine();
         G_Monster nearest = null;
         for (int i = 0; i < e.monCount; i++) {
             G_Monster m = e.MONSTER[i];
-            if (m != null && m.mon_State != 7 && m.mon_State != 9
+            if (m != null && m.mon_State != 7 && m.mon_State != 9 && !m.unickMon
                     && (nearest == null || distance(m) < distance(nearest))) {
                 nearest = m;
             }
@@ -131,25 +161,67 @@ public abstract class GameTest {
         return Math.abs(m.monPos_X - engine().heroPos_X) + Math.abs(m.monPos_Y - engine().heroPos_Y);
     }
 
-    /** Walks up to the nearest monster and strikes it with fire until it falls; false on none. */
+    /** Walks to a spot on the screen (game pixels) until the hero stands on it. */
+    protected boolean walkTo(int x, int y, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            int dx = x - engine().heroPos_X;
+            int dy = y - (engine().heroPos_Y - 8);
+            if (Math.abs(dx) <= 8 && dy >= -16 && dy <= 0) {
+                return true;
+            }
+            if (Math.abs(dx) > 8) {
+                walk(dx < 0 ? "LEFT" : "RIGHT", 200);
+            } else {
+                walk(dy < -16 ? "UP" : "DOWN", 200);
+            }
+        }
+        return false;
+    }
+
+    /** Picks up what the monsters dropped; the number of drops walked onto. */
+    protected int pickUpDrops() {
+        int picked = 0;
+        for (ch.drarora.tca.G_DItem item : engine().ITEM) {
+            if (item.delFrame > 0 && item.type > 0 && item.type < 5 && walkTo(item.posX, item.posY, 8000)) {
+                host.waitMs(300);
+                picked++;
+            }
+        }
+        return picked;
+    }
+
+    /** Whether the fights so far have shown the monster's HP view. */
+    protected boolean monsterHpShown;
+
+    /**
+     * Walks up to the nearest monster and strikes it with fire until one falls; false when none
+     * falls in time.
+     */
     protected boolean fightNearest(long ms) {
         long end = System.currentTimeMillis() + ms;
-        G_Monster target = nearestMonster();
-        if (target == null) {
-            return false;
-        }
-        while (System.currentTimeMillis() < end && target.mon_State != 7 && target.mon_State != 9) {
+        long before = experience();
+        while (System.currentTimeMillis() < end && experience() == before) {
+            G_Monster target = nearestMonster();
+            if (target == null) {
+                return false;
+            }
             int dx = target.monPos_X - engine().heroPos_X;
             int dy = target.monPos_Y - engine().heroPos_Y;
             if (Math.abs(dy) > 6 && (Math.abs(dx) > 24 || Math.abs(dy) > 16)) {
                 walk(dy < 0 ? "UP" : "DOWN", 200);
-            } else if (Math.abs(dx) > 22) {
+            } else if (Math.abs(dx) > engine().mon_cW[target.monImgNum] / 2 + 8) {
                 walk(dx < 0 ? "LEFT" : "RIGHT", 200);
             } else {
                 host.key("S");
-                host.waitMs(350);
+                host.waitMs(120);
+                monsterHpShown |= shown(ch.android.api.ui.MonsterHpView.class);
             }
         }
-        return target.mon_State == 7 || target.mon_State == 9;
+        return experience() != before;
+    }
+
+    private long experience() {
+        return engine().H_Level * 100000000L + engine().H_current_Exp;
     }
 }

@@ -36,6 +36,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /**
  * Plays the phone's part for the game: a fresh app process, the SIM's line-1 number, a display
@@ -228,9 +229,9 @@ public class PlayHost {
 
     /** Clicks the shown view with this id (the one that listens for clicks, where ids repeat). */
     public boolean tap(int id) {
-        View view = shownView(activity().getWindow().getDecorView(), id, true);
+        View view = find(v -> v.getId() == id && v.hasOnClickListeners());
         if (view == null) {
-            view = shownView(activity().getWindow().getDecorView(), id, false);
+            view = shownView(id);
         }
         if (view == null) {
             return false;
@@ -241,20 +242,25 @@ public class PlayHost {
     }
 
     public View shownView(int id) {
-        return shownView(activity().getWindow().getDecorView(), id, false);
+        return find(v -> v.getId() == id);
     }
 
-    private static View shownView(View view, int id, boolean listening) {
+    /** The topmost shown view that matches, or null. */
+    public View find(Predicate<View> match) {
+        return find(activity().getWindow().getDecorView(), match);
+    }
+
+    private static View find(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id && (!listening || view.hasOnClickListeners())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = shownView(group.getChildAt(i), id, listening);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

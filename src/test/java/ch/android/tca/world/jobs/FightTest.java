@@ -1,0 +1,84 @@
+package ch.android.tca.world.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import ch.android.tca.db.DBAdapter;
+import ch.android.tca.world.host.GameTest;
+
+import org.junit.Test;
+
+/** Job 4: fighting in the meadow, from the first blow to a level-up. */
+public class FightTest extends GameTest {
+
+    @Test
+    public void killsGiveExperienceDropsAndALevelUpThatIsSaved() {
+        newGame(0);
+        toTheMeadow();
+        assertEquals(null, DBAdapter.getInstance().getSaveDataAt(24));
+
+        int money = engine().H_money, items = filledCells();
+        for (int kill = 0; kill < 8 && (engine().H_Level == 1 || engine().H_money == money && filledCells() == items); kill++) {
+            assertTrue(fightNearest(30000));
+            pickUpDrops();
+            awaitPlay();
+        }
+        assertTrue(engine().H_Level > 1);
+        assertEquals(3 * (engine().H_Level - 1), engine().H_statusPoint);  // three points a level
+        assertNotNull(DBAdapter.getInstance().getSaveDataAt(24));  // and quick-saves
+        assertTrue(engine().H_money > money || filledCells() > items);
+        assertTrue(monsterHpShown);
+
+        int combo = 0;                                       // quick blows chain into a combo
+        for (int i = 0; i < 30; i++) {
+            host.key("S");
+            host.waitMs(100);
+            combo = Math.max(combo, engine().BmotionCount);
+        }
+        assertEquals(2, combo);
+
+        boolean charged = false;                             // a dash, then fire: the charge
+        for (int i = 0; i < 10 && !charged; i++) {
+            walk("LEFT", 100);
+            walk("LEFT", 100);
+            host.key("S");
+            charged = engine().chargeAtk;
+            host.waitMs(500);
+        }
+        assertTrue(charged);
+    }
+
+    @Test
+    public void theCastleLordTakesNoLevelGapDefence() {
+        resumeFrom(0, e -> {                             // quest 14: the castle lord's gate is open
+            placeHero(e, 22, 34, 21);
+            e.quest_Num = 14;
+            e.H_Level = 20;
+            e.H_Str = 60;
+            e.H_Vit = 560;
+            e.H_Max_Hp = e.H_current_Hp = 999;
+        });
+        walk("UP", 600);
+        assertTrue(host.waitFor(() -> engine().mapNum == 23, 8000));
+        awaitPlay();
+        ch.drarora.tca.G_Monster lord = engine().MONSTER[0];
+        int hp = lord.current_Hp;
+        assertTrue(lord.level > engine().H_Level);
+        assertTrue(host.waitFor(() -> {
+            fightNearest(300);
+            return lord.current_Hp < hp;
+        }, 20000));
+        host.waitMs(200);
+        int first = hp - lord.current_Hp;                // at least attack - defence - 2, no gap
+        assertTrue(first + " damage", first >= engine().H_shortAtk - lord.defense - 2);
+    }
+
+    private int filledCells() {
+        int n = 0;
+        for (ch.drarora.tca.G_Item item : engine().INVEN) {
+            n += item.itemNum != 0 ? 1 : 0;
+        }
+        return n;
+    }
+}

@@ -1,0 +1,53 @@
+package ch.android.tca.world.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import ch.android.tca.world.host.GameTest;
+
+import org.junit.Test;
+
+/** Job 3: walking, walls, the dash, and an exit into the next map and back. */
+public class MoveTest extends GameTest {
+
+    private int col() {
+        return engine().mapPlus_X + engine().heroPos_X / 16 + 1;
+    }
+
+    private int row() {
+        return engine().mapPlus_Y + engine().heroPos_Y / 16 + 1;
+    }
+
+    @Test
+    public void theHeroWalksIsStoppedDashesAndChangesMaps() {
+        newGame(0);
+        int startCol = col(), startRow = row();
+
+        walk("UP", 600);                     // the elder stands in the way
+        assertEquals(startRow - 1, row());
+        walk("LEFT", 300);
+        assertTrue(col() < startCol);
+        walk("DOWN", 300);
+        assertTrue(row() > startRow - 1);
+        walk("RIGHT", 3000);                 // the map scrolls, the town's east wall stops him
+        assertTrue(engine().mapPlus_X > 0);
+        assertEquals(38, col());
+        assertEquals(0, engine().mapNum);
+
+        walk("UP", 600);                     // up to the exit's rows, then east into the meadow
+        walk("RIGHT", 1000);
+        assertTrue(host.waitFor(() -> engine().mapNum == 1, 10000));
+        awaitPlay();
+        assertEquals(3, col());
+
+        walk("RIGHT", 100);                  // a double tap is a dash (not in towns)
+        walk("RIGHT", 100);
+        assertEquals(5, engine().hero_State);
+        host.waitMs(600);
+
+        walk("LEFT", 1000);                  // and back into town by the way he came
+        assertTrue(host.waitFor(() -> engine().mapNum == 0, 10000));
+        awaitPlay();
+        assertEquals(36, col());
+    }
+}

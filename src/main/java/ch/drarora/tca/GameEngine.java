@@ -5449,6 +5449,8 @@ public class GameEngine implements GameState
 			}
 			item_sort(sNum);
 		}
+		// The pad's item slots show the new count.
+		MAIN.updateSlots();
 	}
 	public void item_sort(int sNum){
 		
@@ -6115,7 +6117,7 @@ public class GameEngine implements GameState
 			{
 				createItem(invemNum, SITEM[itemCur].itemNum, 0, 0, 0, 0);
 			}
-			MAIN.PAINT.invenItemImg[invemNum] = Image.createImage("/image/item_" + INVEN[invemNum].itemNum + ".png");
+			MAIN.PAINT.invenItemImg[invemNum] = Image.createImage("item_" + INVEN[invemNum].itemNum);
 			messageState = 0;
 			return true;
 		}

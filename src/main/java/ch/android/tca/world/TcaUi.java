@@ -1437,6 +1437,12 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 			this.clickItem(selectedItemIndex);
+			// Gear that the hero's job cannot wear can only be dropped: the engine's explain
+			// state (tmp_num 1) offers no equip row for it.
+			View equip = m_itemView.findViewById(3090);
+			if(equip != null && f_mainClass.ENGINE.tmp_num == 1) {
+				equip.setVisibility(GONE);
+			}
 			this.addView(m_itemView, lp);
 		}
 		if(m_itemView != null && !m_itemView.isDelete() && m_slotView == null) { // 아이템 뷰가 있고 삭제모드가 아니면서 슬롯뷰가 없는 경우

@@ -202,9 +202,23 @@ public abstract class GameTest {
         long end = System.currentTimeMillis() + ms;
         long before = experience();
         while (System.currentTimeMillis() < end && experience() == before) {
+            if (standByNearest(end - System.currentTimeMillis()) == null) {
+                return false;
+            }
+            host.key("S");
+            host.waitMs(120);
+            monsterHpShown |= shown(ch.android.api.ui.MonsterHpView.class);
+        }
+        return experience() != before;
+    }
+
+    /** Walks up to the nearest monster, until it is within reach; null when none is reached. */
+    protected G_Monster standByNearest(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
             G_Monster target = nearestMonster();
             if (target == null) {
-                return false;
+                return null;
             }
             int dx = target.monPos_X - engine().heroPos_X;
             int dy = target.monPos_Y - engine().heroPos_Y;
@@ -213,12 +227,10 @@ public abstract class GameTest {
             } else if (Math.abs(dx) > engine().mon_cW[target.monImgNum] / 2 + 8) {
                 walk(dx < 0 ? "LEFT" : "RIGHT", 200);
             } else {
-                host.key("S");
-                host.waitMs(120);
-                monsterHpShown |= shown(ch.android.api.ui.MonsterHpView.class);
+                return target;
             }
         }
-        return experience() != before;
+        return null;
     }
 
     private long experience() {

@@ -207,10 +207,18 @@ public class PlayHost {
     }
 
     public void hold(String name, long ms) {
-        int code = keyCode(name);
-        dispatchKey(KeyEvent.ACTION_DOWN, code);
+        press(name);
         waitMs(ms);
-        dispatchKey(KeyEvent.ACTION_UP, code);
+        release(name);
+    }
+
+    public void press(String name) {
+        dispatchKey(KeyEvent.ACTION_DOWN, keyCode(name));
+        settle();
+    }
+
+    public void release(String name) {
+        dispatchKey(KeyEvent.ACTION_UP, keyCode(name));
         settle();
     }
 

@@ -1,0 +1,46 @@
+package ch.android.tca.world.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import ch.android.tca.world.host.GameTest;
+import ch.drarora.tca.G_Monster;
+
+import org.junit.Test;
+
+/** Job 6: skills put on the pad's skill slots from the skill tab, used with Q/W/E; guard. */
+public class SkillTest extends GameTest {
+
+    @Test
+    public void skillsGoOnSlotsCostMpAndHitAndGuardHolds() {
+        resumeFrom(0, e -> {
+            placeHero(e, 1, 20, 22);
+            e.H_Level = 10;
+            e.H_Max_Mp = e.H_current_Mp = 100;
+        });
+        host.key("Y");
+        tap(3063);
+        tap(3202);                                   // needs level 16: refused
+        assertNull(host.shownView(3110));
+        tap(3201, 3110);                             // Double Slash on Q
+        tap(3200, 3111);                             // guard on W
+        assertEquals(0, engine().slot[3]);
+        assertEquals(15, engine().slot[4]);
+        tap(3070);
+        awaitPlay();
+
+        G_Monster target = standByNearest(20000);
+        int mp = engine().H_current_Mp, hp = target.current_Hp;
+        host.key("Q");                               // the skill costs MP and hits
+        assertEquals(4, engine().hero_State);
+        assertTrue(host.waitFor(() -> target.current_Hp < hp || target.mon_State == 7, 3000));
+        assertTrue(engine().H_current_Mp < mp);
+
+        host.waitMs(1000);
+        host.press("W");                             // guard while the key is held
+        assertEquals(3, engine().hero_State);
+        host.release("W");
+        assertEquals(0, engine().hero_State);
+    }
+}

@@ -206,28 +206,50 @@ public abstract class GameTest {
                 return false;
             }
             host.key("S");
-            host.waitMs(120);
-            monsterHpShown |= shown(ch.android.api.ui.MonsterHpView.class);
+            monsterHpShown |= host.waitFor(() -> shown(ch.android.api.ui.MonsterHpView.class), 300);
         }
         return experience() != before;
     }
 
-    /** Walks up to the nearest monster, until it is within reach; null when none is reached. */
+    /**
+     * Walks up to the nearest monster, until it is within reach and faced; null when none is
+     * reached. A hero held up by a wall or a tree steps aside.
+     */
     protected G_Monster standByNearest(long ms) {
         long end = System.currentTimeMillis() + ms;
+        int stuck = 0;
         while (System.currentTimeMillis() < end) {
+            if (state() == 17) {                     // a talk that comes on its own is read first
+                host.tap(3220);
+                host.waitMs(200);
+                continue;
+            }
             G_Monster target = nearestMonster();
             if (target == null) {
                 return null;
             }
             int dx = target.monPos_X - engine().heroPos_X;
             int dy = target.monPos_Y - engine().heroPos_Y;
+            String toward;
             if (Math.abs(dy) > 6 && (Math.abs(dx) > 24 || Math.abs(dy) > 16)) {
-                walk(dy < 0 ? "UP" : "DOWN", 200);
+                toward = dy < 0 ? "UP" : "DOWN";
             } else if (Math.abs(dx) > engine().mon_cW[target.monImgNum] / 2 + 8) {
-                walk(dx < 0 ? "LEFT" : "RIGHT", 200);
+                toward = dx < 0 ? "LEFT" : "RIGHT";
             } else {
+                int facing = Math.abs(dx) >= Math.abs(dy) ? (dx < 0 ? 2 : 3) : (dy < 0 ? 0 : 1);
+                if (engine().hero_direction != facing) {
+                    host.key(new String[] {"DPAD_UP", "DPAD_DOWN", "DPAD_LEFT", "DPAD_RIGHT"}[facing]);
+                    host.waitMs(200);
+                }
                 return target;
+            }
+            int x = engine().heroPos_X + engine().mapPlus_X * 16, y = engine().heroPos_Y + engine().mapPlus_Y * 16;
+            walk(toward, 200);
+            boolean moved = x != engine().heroPos_X + engine().mapPlus_X * 16 || y != engine().heroPos_Y + engine().mapPlus_Y * 16;
+            stuck = moved ? 0 : stuck + 1;
+            if (stuck > 1) {
+                walk(toward.equals("UP") || toward.equals("DOWN") ? "RIGHT" : "DOWN", 600);
+                stuck = 0;
             }
         }
         return null;

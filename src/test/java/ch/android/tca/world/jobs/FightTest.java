@@ -59,8 +59,8 @@ public class FightTest extends GameTest {
             e.H_Vit = 560;
             e.H_Max_Hp = e.H_current_Hp = 999;
         });
-        walk("UP", 600);
-        assertTrue(host.waitFor(() -> engine().mapNum == 23, 8000));
+        walk("UP", 1200);
+        assertTrue(host.state(), host.waitFor(() -> engine().mapNum == 23, 8000));
         awaitPlay();
         ch.drarora.tca.G_Monster lord = engine().MONSTER[0];
         int hp = lord.current_Hp;

@@ -32,6 +32,7 @@ public class SkillTest extends GameTest {
 
         G_Monster target = standByNearest(20000);
         int mp = engine().H_current_Mp, hp = target.current_Hp;
+        host.waitMs(300);
         host.key("Q");                               // the skill costs MP and hits
         assertEquals(4, engine().hero_State);
         assertTrue(host.waitFor(() -> target.current_Hp < hp || target.mon_State == 7, 3000));

@@ -5795,7 +5795,7 @@ public class GameEngine implements GameState
 		};
 		// con is indexed by quest_Num - 1, so quest_Num must be 1..21. The remaining count is only
 		// rewritten while questState is 0 or 1, and questState then returns to 0.
-		if(INVEN[cur].itemNum == num && questRest[0] <= con[quest_Num - 1][rNum])
+		if(INVEN[cur].itemNum == num && questRest[rNum] <= con[quest_Num - 1][rNum])
 		{
 			if(questState == 0 || questState == 1)
 			{

@@ -177,12 +177,11 @@ public class TradeView extends LinearLayout {
     }
     
     /**
-     * Buy may go down to 0; sell stops at 1.
+     * Both buy and sell stop at 1, as the engine's count does.
      */
     public boolean decrease(boolean _isBuy) {
         if (f_item.itemType > 6){
-            if(_isBuy && m_count <= 0) return false;
-            if(!_isBuy && m_count <= 1) return false;
+            if(m_count <= 1) return false;
             m_count--;
             updateQuantityAndPrice(_isBuy);
             return true;
@@ -191,8 +190,7 @@ public class TradeView extends LinearLayout {
     }
     
     /**
-     * Sell always returns true. Buy needs money strictly above the total, so a count of 0 passes
-     * whenever money is above 0.
+     * Sell always returns true. Buy needs money strictly above the total.
      */
     public boolean isBuyable(boolean _isBuy) {
         if (f_heroMoney > f_item.buyPrice * m_count || !_isBuy)

@@ -1719,8 +1719,32 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		}
 		if(m_questList != null && m_questView == null && f_mainClass.ENGINE.quest_Num != 0
 				&& f_mainClass.ENGINE.questState != 2 && f_mainClass.ENGINE.questState != 3) {
-			// The quest detail view is only handled through the back button here.
+			// A quest row opens that quest's detail, as the key menu opens it: the row, then its
+			// detail. The back button below undoes both steps.
 			switch(_viewId) {
+			case 3340:
+			case 3341: {
+				final int index = _viewId - 3340;
+				final String[] lines = index == 0 ? f_mainClass.ENGINE.tmp_str1 : f_mainClass.ENGINE.tmp_str2;
+				String txt = f_mainClass.ENGINE.questName[index].trim() + "\n"
+						+ (index == 0 ? getFirstQuestString() : getSecondQuestString()) + "\n\n";
+				// The wrapped lines are joined as the quest list joins them.
+				for(int i = 0; lines != null && i < lines.length; i++) {
+					if(lines[i] != null) {
+						txt += lines[i];
+					}
+				}
+				f_keyTranslator.select();
+				if(index == 1) {
+					f_keyTranslator.moveDown();
+				}
+				f_keyTranslator.select();
+				m_questView = new QuestView(f_context, txt);
+				m_questView.setOnClickListener(this);
+				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+				this.addView(m_questView, lp);
+			} break;
 			}
 		} else if(m_questView != null) {
 			switch(_viewId) {

@@ -161,6 +161,45 @@ public abstract class GameTest {
         return Math.abs(m.monPos_X - engine().heroPos_X) + Math.abs(m.monPos_Y - engine().heroPos_Y);
     }
 
+    protected int col() {
+        return engine().mapPlus_X + engine().heroPos_X / 16 + 1;
+    }
+
+    protected int row() {
+        return engine().mapPlus_Y + engine().heroPos_Y / 16 + 1;
+    }
+
+    /** Walks to this map cell, across first, then up or down. */
+    protected void walkToCell(int col, int row) {
+        assertTrue(host.state(), host.waitFor(() -> {
+            if (col() != col) {
+                walk(col() < col ? "RIGHT" : "LEFT", 200);
+            } else if (row() != row) {
+                walk(row() < row ? "DOWN" : "UP", 200);
+            }
+            return col() == col && row() == row;
+        }, 20000));
+    }
+
+    /** Faces up from this cell and presses fire: whoever stands above is spoken to. */
+    protected void speakUp(int col, int row) {
+        walkToCell(col, row);
+        walk("UP", 200);
+        host.key("S");
+    }
+
+    /** Reads the talk shown to its end. */
+    protected void readTalk() {
+        awaitState(17);
+        assertTrue(host.state(), host.waitFor(() -> {
+            if (state() == 17 && host.shownView(3220) != null) {
+                host.tap(3220);
+                host.waitMs(150);
+            }
+            return state() != 17;
+        }, 20000));
+    }
+
     /** Walks to a spot on the screen (game pixels) until the hero stands on it. */
     protected boolean walkTo(int x, int y, long ms) {
         long end = System.currentTimeMillis() + ms;

@@ -10,14 +10,6 @@ import org.junit.Test;
 /** Job 3: walking, walls, the dash, and an exit into the next map and back. */
 public class MoveTest extends GameTest {
 
-    private int col() {
-        return engine().mapPlus_X + engine().heroPos_X / 16 + 1;
-    }
-
-    private int row() {
-        return engine().mapPlus_Y + engine().heroPos_Y / 16 + 1;
-    }
-
     @Test
     public void theHeroWalksIsStoppedDashesAndChangesMaps() {
         newGame(0);

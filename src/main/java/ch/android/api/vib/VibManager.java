@@ -29,12 +29,13 @@ public final class VibManager	{
 	/**
 	 * コンストラクタ
 	 * @param _context コンテキスト
-	 * @param _isVibe 未使用
+	 * @param _isVibe 振動の初期設定 (the stored vibration option)
 	 */
 	private VibManager( final Context _context, final boolean _isVibe ) {
 
 		// Vibratorインスタンスの生成
 		f_vib = (Vibrator) _context.getSystemService(Context.VIBRATOR_SERVICE);
+		m_isVibe = _isVibe;
 	}
 
 	/**
@@ -79,7 +80,7 @@ public final class VibManager	{
 	 * @param _time 振動させる時間(100ミリ秒単位)
 	 */
 	public void vibe( final int _time )	{
-		// m_isVibe starts false, so nothing vibrates until setVibeOn() is called.
+		// m_isVibe starts from the stored option and follows setVibeOn() and setVibeOff().
 		if ( m_isVibe )	{
 			// The duration is in units of VIBE_TIME, so vibe(3) vibrates for 300 ms.
 			f_vib.vibrate( _time * VIBE_TIME );

@@ -64,6 +64,12 @@ public abstract class GameTest {
         return host.find(kind::isInstance) != null;
     }
 
+    /** The toast shows this text (within a moment). */
+    protected void assertToast(String text) {
+        host.waitFor(() -> text.equals(toast()), 2000);
+        org.junit.Assert.assertEquals(text, toast());
+    }
+
     /** The text of the toast shown, or null. */
     protected String toast() {
         TextView toast = (TextView) host.find(v -> v instanceof TextView && v.getId() == 1234);
@@ -108,16 +114,15 @@ public abstract class GameTest {
     }
 
     /**
-     * A saved game to start from: a new game of this job is changed by setup, quick-saved, left
-     * for the main menu and loaded again from the quick-save row.
+     * A saved game to start from: a new game of this job is changed by setup while the game menu
+     * holds it, saved to slot 4, left for the main menu and loaded again from that slot.
      */
     protected void resumeFrom(int job, java.util.function.Consumer<GameEngine> setup) {
         newGame(job);
-        setup.accept(engine());
-        host.menu(5003);
-        awaitPlay();
         host.key("T");
-        tap(3274, 3276, 3001, 4025);
+        awaitView(3271);
+        setup.accept(engine());
+        tap(3271, 4004, 5004, 3274, 3276, 3001, 4004);
         awaitPlay();
     }
 

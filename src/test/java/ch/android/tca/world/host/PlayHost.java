@@ -193,7 +193,7 @@ public class PlayHost {
         }
     }
 
-    private static final long FRAME_MS = 33;
+    private static final long FRAME_MS = 66;
     private long lastDrawn;
     private Bitmap window;
 

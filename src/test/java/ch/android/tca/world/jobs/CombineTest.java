@@ -21,13 +21,13 @@ public class CombineTest extends GameTest {
         tap(3230);
         awaitState(16);
         tap(3200, 3311);                             // rune + fire piece
-        assertEquals("The items were combined.", toast());
+        assertToast("The items were combined.");
         assertEquals(135, engine().INVEN[5].itemNum);
         assertEquals(1, engine().INVEN[5].option[1]);
         assertEquals(111, engine().INVEN[6].itemNum);
 
         tap(3201, 3311);                             // rune + water piece: no water piece
-        assertEquals("You are missing an ingredient.", toast());
+        assertToast("You are missing an ingredient.");
         assertEquals(1, engine().INVEN[5].option[1]);
         tap(3310, 3312);
         awaitPlay();

@@ -20,16 +20,16 @@ public class EnchantTest extends GameTest {
         host.key("Y");
         tap(3062, 100005, 3093);
         tap(100001);                                 // armour: not for a weapon stone
-        assertEquals("Choose a weapon.", toast());
+        assertToast("Choose a weapon.");
         tap(100007);
-        assertEquals("Already at the highest level.", toast());
+        assertToast("Already at the highest level.");
         tap(100000);                                 // the sword goes up a level
         assertEquals(1, engine().INVEN[0].itemLevel);
         assertEquals(1, engine().INVEN[5].option[1]);
         awaitState(13);
 
         tap(100006, 3093, 100000);                   // the armour stone on the sword: refused
-        assertEquals("Choose a piece of armour.", toast());
+        assertToast("Choose a piece of armour.");
         tap(100001);
         assertEquals(1, engine().INVEN[1].itemLevel);
         assertEquals(2, engine().INVEN[6].itemNum);  // the last stone is used up, the grid closes up

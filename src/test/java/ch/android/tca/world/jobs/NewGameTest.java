@@ -16,7 +16,7 @@ public class NewGameTest extends GameTest {
         toMainMenu();
         tap(3000, 3011, 3011, 3010, 3014);   // the thief, by way of the sorcerer
         tap(3028);                           // ten points left: refused
-        assertEquals("Spend all your points first.", toast());
+        assertToast("Spend all your points first.");
         assertNull(host.shownView(3030));
 
         tap(3021);

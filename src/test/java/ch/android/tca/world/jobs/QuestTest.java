@@ -104,6 +104,7 @@ public class QuestTest extends GameTest {
     }
 
     private void useReturnScroll() {
+        awaitPlay();
         int scroll = 0;
         while (engine().INVEN[scroll].itemNum != 110) {
             scroll++;

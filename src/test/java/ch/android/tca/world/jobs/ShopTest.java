@@ -30,11 +30,11 @@ public class ShopTest extends GameTest {
         assertEquals(8, potions());
 
         tap(100006, 3253);                           // a large potion costs 800
-        assertEquals("Not enough money.", toast());
+        assertToast("Not enough money.");
         tap(3252);
 
         tap(3061, 100000, 3253);                     // the worn sword cannot be sold
-        assertEquals("You cannot sell what you wear.", toast());
+        assertToast("You cannot sell what you wear.");
         tap(3252, 100002, 3253);                     // a potion sells for 15 %
         assertEquals(357, engine().H_money);
         assertEquals(7, potions());

@@ -18,12 +18,11 @@ public class TeleportTest extends GameTest {
             e.gHelp[5] = 1;
             e.gate[3] = 1;                           // the Stone Bridge (map 4) has been visited
         });
-        walkToCell(11, 27);
-        assertTrue(host.waitFor(() -> {              // step up to the stone until it is ahead
-            host.hold("DPAD_LEFT", 110);
-            return engine().atbData[0] == 5 || engine().atbData[1] == 5;
-        }, 5000));
+        walkToCell(12, 27);
+        host.press("DPAD_LEFT");                     // walking up to the stone, fire when it is ahead
+        assertTrue(host.waitFor(() -> engine().atbData[0] == 5 || engine().atbData[1] == 5, 5000));
         host.key("S");
+        host.release("DPAD_LEFT");
         awaitState(19);
         tap(3201);                                   // the Pine Forest is not open yet
         assertEquals(19, state());

@@ -77,8 +77,10 @@ public abstract class GameTest {
     }
 
     protected void toMainMenu() {
-        awaitState(1);
-        tap(3260);
+        if (state() != 2) {
+            awaitState(1);
+            tap(3260);
+        }
         awaitView(3000);
     }
 

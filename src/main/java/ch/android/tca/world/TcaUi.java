@@ -50,6 +50,7 @@ import ch.android.api.ui.dpad.DpadListener;
 import ch.android.api.vib.VibManager;
 import ch.android.tca.db.DBAdapter;
 import ch.android.tca.draw.GameSurfaceView;
+import ch.drarora.tca.GameEngine;
 import ch.drarora.tca.G_Item;
 import ch.drarora.tca.MainClass;
 import ch.drarora.tca.wraper.StringLoader;
@@ -661,8 +662,10 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			switch(viewID) {
 			case 3370: {
 				this.closeEndingView();
-				// Leaving the ending goes back to main state 2. The shared handlers below still
-				// run with id 3370, which none of them handle.
+				// Leaving the ending goes back to main state 2 with a fresh engine, as game over
+				// and exit to title do. The shared handlers below still run with id 3370, which
+				// none of them handle.
+				f_mainClass.ENGINE = new GameEngine(f_mainClass);
 				f_mainClass.setMainState((byte)2);
 				break;
 			}}

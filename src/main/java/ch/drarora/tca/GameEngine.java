@@ -637,8 +637,8 @@ public class GameEngine implements GameState
 	{
 			this.MAIN = MAIN;
 
-		    // The flag is true when DBAdapter reports 0 for the next-item purchase.
-		    m_isNextOpen = DBAdapter.getInstance().isPurchasedNextItem() == 0;
+		    // The flag is true when DBAdapter reports 1 for the next-item purchase.
+		    m_isNextOpen = DBAdapter.getInstance().isPurchasedNextItem() == 1;
 		    m_mainActivity = MAIN.getActivity();
 		    // A Handler created without arguments binds to the constructing thread's Looper. The
 		    // constructor must therefore run on a Looper thread, normally the UI thread, for the

@@ -2,9 +2,11 @@ package ch.android.tca.world.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,11 +51,19 @@ public class PlayHost {
     public static final String LINE1_NUMBER = "5551234";
 
     private ActivityController<MainActivity> controller;
+    /** An activity the game started over itself (the purchase screen), and what started it. */
+    private ActivityController<? extends Activity> front;
+    private Intent frontRequest;
     private HostSurfaceViewShadow.Holder surface;
     private volatile Throwable gameThreadCrash;
 
     public MainActivity activity() {
         return controller.get();
+    }
+
+    /** The activity on the screen: the game's, or one it started over itself. */
+    public Activity shown() {
+        return front != null ? front.get() : activity();
     }
 
     public MainClass game() {
@@ -181,7 +192,7 @@ public class PlayHost {
         }
         if (controller != null && SystemClock.uptimeMillis() - lastDrawn >= FRAME_MS) {
             lastDrawn = SystemClock.uptimeMillis();
-            View decor = activity().getWindow().getDecorView();
+            View decor = shown().getWindow().getDecorView();
             if (window == null || window.getWidth() != decor.getWidth() || window.getHeight() != decor.getHeight()) {
                 window = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
             }
@@ -190,6 +201,40 @@ public class PlayHost {
                 ReflectionHelpers.setField(attachInfo, "mDrawingTime", lastDrawn);
             }
             decor.draw(new Canvas(window));
+        }
+        followActivities();
+    }
+
+    /**
+     * As the phone does: an activity started for a result comes over the game's, which leaves the
+     * screen; when it finishes, the game comes back and receives its result.
+     */
+    private void followActivities() {
+        if (controller == null) {
+            return;
+        }
+        if (front == null) {
+            ShadowActivity.IntentForResult started = shadowOf(activity()).getNextStartedActivityForResult();
+            if (started != null) {
+                leave();
+                frontRequest = started.intent;
+                try {
+                    front = Robolectric.buildActivity(Class.forName(frontRequest.getComponent().getClassName())
+                            .asSubclass(Activity.class), frontRequest).setup();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                settle();
+            }
+        } else if (front.get().isFinishing()) {
+            ShadowActivity finished = shadowOf(front.get());
+            front.pause().stop().destroy();
+            front = null;
+            controller.restart().start();
+            shadowOf(activity()).receiveResult(frontRequest, finished.getResultCode(), finished.getResultIntent());
+            controller.resume();
+            surface.create();
+            settle();
         }
     }
 
@@ -232,7 +277,7 @@ public class PlayHost {
 
     private void dispatchKey(int action, int code) {
         long now = SystemClock.uptimeMillis();
-        activity().dispatchKeyEvent(new KeyEvent(now, now, action, code, 0));
+        shown().dispatchKeyEvent(new KeyEvent(now, now, action, code, 0));
     }
 
     /** Clicks the shown view with this id (the one that listens for clicks, where ids repeat). */
@@ -255,7 +300,7 @@ public class PlayHost {
 
     /** The topmost shown view that matches, or null. */
     public View find(Predicate<View> match) {
-        return find(activity().getWindow().getDecorView(), match);
+        return find(shown().getWindow().getDecorView(), match);
     }
 
     private static View find(View view, Predicate<View> match) {
@@ -280,9 +325,9 @@ public class PlayHost {
     /** A finger down and up at this screen pixel. */
     public void touch(float x, float y) {
         long now = SystemClock.uptimeMillis();
-        activity().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shown().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         settle();
-        activity().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shown().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
@@ -306,7 +351,7 @@ public class PlayHost {
 
     /** The screen as the player sees it: the game's surface with the views over it. */
     public File shot(String name) throws Exception {
-        View decor = activity().getWindow().getDecorView();
+        View decor = shown().getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
         decor.draw(canvas);
@@ -342,7 +387,8 @@ public class PlayHost {
                 }
             }
         }
-        return "state " + game.getMainState() + " map " + e.mapNum
+        return (front != null ? front.get().getClass().getSimpleName() + " over the game, " : "")
+                + "state " + game.getMainState() + " map " + e.mapNum
                 + " cell " + (e.mapPlus_X + e.heroPos_X / 16 + 1) + "," + (e.mapPlus_Y + e.heroPos_Y / 16 + 1)
                 + " lv " + e.H_Level + " hp " + e.H_current_Hp + "/" + e.H_Max_Hp
                 + " mp " + e.H_current_Mp + "/" + e.H_Max_Mp + " exp " + e.H_Exp + "%"

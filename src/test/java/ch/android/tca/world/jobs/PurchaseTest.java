@@ -37,6 +37,7 @@ public class PurchaseTest extends GameTest {
         assertSame(host.activity(), host.shown());
 
         resumeFrom(0, e -> placeHero(e, 28, 36, 22)); // played on with an engine built since
+        engine().monCount = 0;                       // the field's monsters would kill a beginner
         walk("RIGHT", 1000);
         assertEquals(host.activity().getString(R.string.iap_next_discription),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

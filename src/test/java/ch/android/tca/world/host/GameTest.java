@@ -45,11 +45,15 @@ public abstract class GameTest {
     }
 
     protected void awaitState(int state) {
-        assertTrue("state " + state + " expected, " + host.state(), host.waitFor(() -> state() == state, 15000));
+        if (!host.waitFor(() -> state() == state, 15000)) {
+            org.junit.Assert.fail("state " + state + " expected, " + host.state());
+        }
     }
 
     protected void awaitView(int id) {
-        assertTrue("view " + id + " expected, " + host.state(), host.waitFor(() -> host.shownView(id) != null, 5000));
+        if (!host.waitFor(() -> host.shownView(id) != null, 5000)) {
+            org.junit.Assert.fail("view " + id + " expected, " + host.state());
+        }
     }
 
     protected void tap(int... ids) {
@@ -102,10 +106,8 @@ public abstract class GameTest {
     /** Back in play for good: any talk that comes on its own is read to its end. */
     protected void awaitPlay() {
         long[] calmSince = {0};
-        assertTrue(host.state(), host.waitFor(() -> {
-            if (state() == 17 && host.shownView(3220) != null) {
-                host.tap(3220);
-            }
+        assertWaited(host.waitFor(() -> {
+            nextLine();
             if (state() != 6 || host.shownView(108) == null) {
                 calmSince[0] = 0;
             } else if (calmSince[0] == 0) {
@@ -113,6 +115,13 @@ public abstract class GameTest {
             }
             return calmSince[0] != 0 && System.currentTimeMillis() - calmSince[0] > 1500;
         }, 30000));
+    }
+
+    /** Fails with how the game stands after the wait, when the wait ran out. */
+    protected void assertWaited(boolean done) {
+        if (!done) {
+            org.junit.Assert.fail(host.state());
+        }
     }
 
     /**
@@ -137,16 +146,31 @@ public abstract class GameTest {
         e.heroMove_Y = (row - e.mapPlus_Y - 1) * 16 + 4 - (ch.android.api.cal.GameScreen.getHeight() / 2 + 20);
     }
 
+    /** A hero who outlasts the monsters of a field far above his level while the test looks elsewhere. */
+    protected static void sturdy(GameEngine e) {
+        e.H_Vit = 560;
+        e.H_Max_Hp = e.H_current_Hp = 999;
+    }
+
     protected void walk(String key, long ms) {
         host.hold("DPAD_" + key, ms);
+    }
+
+    /** Walks this way until the hero is on that map, however slowly the game's frames come. */
+    protected void walkInto(String key, int map) {
+        assertWaited(host.waitFor(() -> {
+            if (state() == 6 && engine().mapNum != map) {
+                walk(key, 200);
+            }
+            return engine().mapNum == map;
+        }, 20000));
     }
 
     /** Walks to the town's east exit and into the first field. */
     protected void toTheMeadow() {
         walk("RIGHT", 200);
         walk("UP", 500);
-        walk("RIGHT", 3000);
-        assertTrue(host.waitFor(() -> engine().mapNum == 1, 10000));
+        walkInto("RIGHT", 1);
         awaitPlay();
     }
 
@@ -178,7 +202,7 @@ public abstract class GameTest {
 
     /** Walks to this map cell, across first, then up or down. */
     protected void walkToCell(int col, int row) {
-        assertTrue(host.state(), host.waitFor(() -> {
+        assertWaited(host.waitFor(() -> {
             if (col() != col) {
                 walk(col() < col ? "RIGHT" : "LEFT", 200);
             } else if (row() != row) {
@@ -198,13 +222,17 @@ public abstract class GameTest {
     /** Reads the talk shown to its end. */
     protected void readTalk() {
         awaitState(17);
-        assertTrue(host.state(), host.waitFor(() -> {
-            if (state() == 17 && host.shownView(3220) != null) {
-                host.tap(3220);
-                host.waitMs(150);
-            }
+        assertWaited(host.waitFor(() -> {
+            nextLine();
             return state() != 17;
         }, 20000));
+    }
+
+    /** Turns the talk's page once the game has drawn the last one: it takes no press before that. */
+    protected void nextLine() {
+        if (state() == 17 && !engine().checkshow && host.shownView(3220) != null) {
+            host.tap(3220);
+        }
     }
 
     /** Walks to a spot on the screen (game pixels) until the hero stands on it. */
@@ -266,7 +294,7 @@ public abstract class GameTest {
         int stuck = 0;
         while (System.currentTimeMillis() < end) {
             if (state() == 17) {                     // a talk that comes on its own is read first
-                host.tap(3220);
+                nextLine();
                 host.waitMs(200);
                 continue;
             }

@@ -40,17 +40,18 @@ public class DayNightTest extends GameTest {
     @Test
     public void theNightShowsTheMoonAndHardensTheNightMaps() {
         clockAt(15);                                 // 3 in the afternoon, on a night map
-        resumeFrom(0, e -> placeHero(e, 11, 36, 22));
+        resumeFrom(0, e -> {
+            placeHero(e, 11, 36, 22);
+            sturdy(e);
+        });
         assertEquals(0xffd020, dayViewColour());     // the sun
         assertTrue(engine().nightNday);
         int dayHp = engine().monTmp[0][4];
 
         clockAt(23);                                 // 11 at night: out and back in
-        walk("RIGHT", 1000);
-        assertTrue(host.waitFor(() -> engine().mapNum == 12, 10000));
+        walkInto("RIGHT", 12);
         awaitPlay();
-        walk("LEFT", 1000);
-        assertTrue(host.waitFor(() -> engine().mapNum == 11, 10000));
+        walkInto("LEFT", 11);
         awaitState(17);                              // a word about the night
         awaitPlay();
         assertEquals(0xd0d8f0, dayViewColour());     // the moon

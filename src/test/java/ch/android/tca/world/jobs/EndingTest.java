@@ -28,7 +28,7 @@ public class EndingTest extends GameTest {
                 awaitPlay();
             }
         }
-        assertTrue(host.state(), host.waitFor(() -> state() == 32 && shown(EndingView.class), 30000));
+        assertWaited(host.waitFor(() -> state() == 32 && shown(EndingView.class), 30000));
         TextView text = (TextView) host.find(v -> v instanceof TextView && v.getId() == 3370);
         assertEquals(host.activity().getString(ch.android.tca.world.R.string.ending_discription_1), text.getText().toString());
 

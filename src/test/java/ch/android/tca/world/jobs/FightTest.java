@@ -56,11 +56,9 @@ public class FightTest extends GameTest {
             e.quest_Num = 14;
             e.H_Level = 20;
             e.H_Str = 60;
-            e.H_Vit = 560;
-            e.H_Max_Hp = e.H_current_Hp = 999;
+            sturdy(e);
         });
-        walk("UP", 1200);
-        assertTrue(host.state(), host.waitFor(() -> engine().mapNum == 23, 8000));
+        walkInto("UP", 23);
         awaitPlay();
         ch.drarora.tca.G_Monster lord = engine().MONSTER[0];
         int hp = lord.current_Hp;

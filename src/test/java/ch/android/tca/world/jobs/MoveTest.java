@@ -27,8 +27,7 @@ public class MoveTest extends GameTest {
         assertEquals(0, engine().mapNum);
 
         walk("UP", 600);                     // up to the exit's rows, then east into the meadow
-        walk("RIGHT", 1000);
-        assertTrue(host.waitFor(() -> engine().mapNum == 1, 10000));
+        walkInto("RIGHT", 1);
         awaitPlay();
         assertEquals(3, col());
 
@@ -37,8 +36,7 @@ public class MoveTest extends GameTest {
         assertEquals(5, engine().hero_State);
         host.waitMs(600);
 
-        walk("LEFT", 1000);                  // and back into town by the way he came
-        assertTrue(host.waitFor(() -> engine().mapNum == 0, 10000));
+        walkInto("LEFT", 0);                 // and back into town by the way he came
         awaitPlay();
         assertEquals(36, col());
     }

@@ -36,9 +36,15 @@ public class PurchaseTest extends GameTest {
         awaitView(3000);
         assertSame(host.activity(), host.shown());
 
-        resumeFrom(0, e -> placeHero(e, 28, 36, 22)); // played on with an engine built since
+        resumeFrom(0, e -> {                         // played on with an engine built since
+            placeHero(e, 28, 36, 22);
+            sturdy(e);
+        });
         engine().monCount = 0;                       // the field's monsters would kill a beginner
-        walk("RIGHT", 1000);
+        assertTrue(host.waitFor(() -> {              // east, up to the shut exit
+            walk("RIGHT", 200);
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+        }, 20000));
         assertEquals(host.activity().getString(R.string.iap_next_discription),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(host.dialog(false));
@@ -49,8 +55,7 @@ public class PurchaseTest extends GameTest {
         DBAdapter.getInstance().setIapValue(1, true); // paid, by the test alone
         tap(400);
         awaitPlay();
-        walk("RIGHT", 1000);
-        assertTrue(host.state(), host.waitFor(() -> engine().mapNum == 34, 10000));
+        walkInto("RIGHT", 34);
     }
 
     @Test

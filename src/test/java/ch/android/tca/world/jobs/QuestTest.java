@@ -82,11 +82,11 @@ public class QuestTest extends GameTest {
     public void theMistyLakeStartsASideQuestThatThePriestHandsOut() {
         resumeFrom(0, e -> {
             placeHero(e, 7, 36, 22);
+            sturdy(e);
             e.gHelp[1] = 1;
             e.quest_Num = 3;
         });
-        walk("RIGHT", 1000);                         // into map 8
-        assertTrue(host.waitFor(() -> engine().mapNum == 8, 10000));
+        walkInto("RIGHT", 8);
         awaitPlay();
         assertEquals(3, engine().subquestState);
         useReturnScroll();

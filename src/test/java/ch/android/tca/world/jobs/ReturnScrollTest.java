@@ -13,7 +13,7 @@ public class ReturnScrollTest extends GameTest {
     private void readScroll(int town) {
         host.key("Y");
         tap(3062, 100004, 3093);                     // the warrior's scrolls lie in cell 4
-        assertTrue(host.state(), host.waitFor(() -> engine().mapNum == town, 10000));
+        assertWaited(host.waitFor(() -> engine().mapNum == town, 10000));
         awaitPlay();
     }
 
@@ -21,6 +21,7 @@ public class ReturnScrollTest extends GameTest {
     public void theScrollLeadsToTheTownOfTheQuest() {
         resumeFrom(0, e -> {
             placeHero(e, 4, 20, 22);
+            sturdy(e);
             e.quest_Num = 12;
             e.gHelp[5] = 1;
         });

@@ -56,7 +56,7 @@ public class SaveTest extends GameTest {
     public void theCastleHallRefusesTheEnginesSave() {
         resumeFrom(0, e -> {
             placeHero(e, 23, 3, 22);
-            e.H_Max_Hp = e.H_current_Hp = 999;
+            sturdy(e);
         });
         host.key("T");
         tap(3271, 4001, 3291);

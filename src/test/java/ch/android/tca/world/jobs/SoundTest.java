@@ -26,7 +26,7 @@ public class SoundTest extends GameTest {
     }
 
     private void hears(int raw) {
-        assertTrue(host.state(), host.waitFor(() -> music() == raw, 5000));
+        assertWaited(host.waitFor(() -> music() == raw, 5000));
     }
 
     private boolean played(int raw) {

@@ -30,12 +30,17 @@ public class SkillTest extends GameTest {
         tap(3070);
         awaitPlay();
 
-        G_Monster target = standByNearest(20000);
-        int mp = engine().H_current_Mp, hp = target.current_Hp;
-        host.waitMs(300);
-        host.key("Q");                               // the skill costs MP and hits
-        assertEquals(4, engine().hero_State);
-        assertTrue(host.waitFor(() -> target.current_Hp < hp || target.mon_State == 7, 3000));
+        int mp = engine().H_current_Mp;
+        boolean hit = false;
+        for (int i = 0; i < 5 && !hit; i++) {        // a monster may step out of reach meanwhile
+            G_Monster target = standByNearest(20000);
+            int hp = target.current_Hp;
+            host.waitMs(300);
+            host.key("Q");                           // the skill costs MP and hits
+            assertEquals(4, engine().hero_State);
+            hit = host.waitFor(() -> target.current_Hp < hp || target.mon_State == 7, 3000);
+        }
+        assertTrue(hit);
         assertTrue(engine().H_current_Mp < mp);
 
         host.waitMs(1000);

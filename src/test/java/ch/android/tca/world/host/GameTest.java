@@ -45,15 +45,11 @@ public abstract class GameTest {
     }
 
     protected void awaitState(int state) {
-        if (!host.waitFor(() -> state() == state, 15000)) {
-            org.junit.Assert.fail("state " + state + " expected, " + host.state());
-        }
+        assertWaited("state " + state + " expected, ", host.waitFor(() -> state() == state, 15000));
     }
 
     protected void awaitView(int id) {
-        if (!host.waitFor(() -> host.shownView(id) != null, 5000)) {
-            org.junit.Assert.fail("view " + id + " expected, " + host.state());
-        }
+        assertWaited("view " + id + " expected, ", host.waitFor(() -> host.shownView(id) != null, 5000));
     }
 
     protected void tap(int... ids) {
@@ -119,8 +115,12 @@ public abstract class GameTest {
 
     /** Fails with how the game stands after the wait, when the wait ran out. */
     protected void assertWaited(boolean done) {
+        assertWaited("", done);
+    }
+
+    private void assertWaited(String expected, boolean done) {
         if (!done) {
-            org.junit.Assert.fail(host.state());
+            org.junit.Assert.fail(expected + host.state());
         }
     }
 

@@ -1,7 +1,6 @@
 package ch.android.tca.world.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
@@ -19,8 +18,7 @@ public class MiniMapTest extends GameTest {
         resumeFrom(0, e -> placeHero(e, 1, 20, 22));
         tap(3360);
         awaitState(18);
-        MiniMapView map = (MiniMapView) host.find(MiniMapView.class::isInstance);
-        assertNotNull(map);
+        assertWaited(host.waitFor(() -> shown(MiniMapView.class), 5000));   // the UI thread adds it after the state
         assertNull(host.find(v -> v instanceof TextView && "No map here.".equals(((TextView) v).getText().toString())));
         tap(3006);
         awaitPlay();

@@ -41,7 +41,7 @@ public class PurchaseTest extends GameTest {
             sturdy(e);
         });
         engine().monCount = 0;                       // the field's monsters would kill a beginner
-        assertTrue(host.waitFor(() -> {              // east, up to the shut exit
+        assertWaited(host.waitFor(() -> {            // east, up to the shut exit
             walk("RIGHT", 200);
             return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
         }, 20000));

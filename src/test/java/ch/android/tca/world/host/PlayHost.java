@@ -182,6 +182,16 @@ public class PlayHost {
         return true;
     }
 
+    /**
+     * Reads what the game's thread changes, between two of its frames: the thread runs each frame
+     * holding its surface holder.
+     */
+    public <T> T betweenFrames(java.util.function.Supplier<T> read) {
+        synchronized (surface) {
+            return read.get();
+        }
+    }
+
     /** Runs the main looper up to the present moment, and the display draws the window. */
     public void settle() {
         long behind = System.currentTimeMillis() - clockBase - SystemClock.uptimeMillis();

@@ -31,7 +31,7 @@ public class SoundTest extends GameTest {
 
     private boolean played(int raw) {
         SoundPool pool = ReflectionHelpers.getField(SoundManager.getInstance(), "f_soundPool");
-        return shadowOf(pool).wasResourcePlayed(raw);
+        return host.betweenFrames(() -> shadowOf(pool).wasResourcePlayed(raw));
     }
 
     private long vibrated() {

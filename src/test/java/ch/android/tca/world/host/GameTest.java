@@ -13,6 +13,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * A started game for the job tests, with the moves a player makes: through the menus into play,
  * walking, talking and fighting. Everything goes through taps, keys and touches.
@@ -156,11 +158,24 @@ public abstract class GameTest {
         host.hold("DPAD_" + key, ms);
     }
 
-    /** Walks this way until the hero is on that map, however slowly the game's frames come. */
+    /** Holds this way until the game shows the hero there, or ms pass; then lets go at once. */
+    protected void walk(String key, BooleanSupplier there, long ms) {
+        host.press("DPAD_" + key);
+        host.waitFor(there, ms);
+        host.release("DPAD_" + key);
+    }
+
+    /**
+     * Walks this way until the hero is on that map, however slowly the game's frames come. A
+     * monster that holds him up by standing in the way is fought.
+     */
     protected void walkInto(String key, int map) {
         assertWaited(host.waitFor(() -> {
             if (state() == 6 && engine().mapNum != map) {
                 walk(key, 200);
+                if (state() == 6 && !host.betweenFrames(() -> engine().hero_moveCollision())) {
+                    fightNearest(5000);
+                }
             }
             return engine().mapNum == map;
         }, 20000));
@@ -200,13 +215,13 @@ public abstract class GameTest {
         return engine().mapPlus_Y + engine().heroPos_Y / 16 + 1;
     }
 
-    /** Walks to this map cell, across first, then up or down. */
+    /** Walks to this map cell, across first, then up or down, stopping on the cell that is reached. */
     protected void walkToCell(int col, int row) {
         assertWaited(host.waitFor(() -> {
             if (col() != col) {
-                walk(col() < col ? "RIGHT" : "LEFT", 200);
+                walk(col() < col ? "RIGHT" : "LEFT", () -> col() == col, 200);
             } else if (row() != row) {
-                walk(row() < row ? "DOWN" : "UP", 200);
+                walk(row() < row ? "DOWN" : "UP", () -> row() == row, 200);
             }
             return col() == col && row() == row;
         }, 20000));

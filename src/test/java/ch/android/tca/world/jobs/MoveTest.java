@@ -21,12 +21,13 @@ public class MoveTest extends GameTest {
         assertTrue(col() < startCol);
         walk("DOWN", 300);
         assertTrue(row() > startRow - 1);
-        walk("RIGHT", 3000);                 // the map scrolls, the town's east wall stops him
+        walk("RIGHT", () -> col() == 38, 10000);   // the map scrolls, the town's east wall stops him
+        walk("RIGHT", 1000);
         assertTrue(engine().mapPlus_X > 0);
         assertEquals(38, col());
         assertEquals(0, engine().mapNum);
 
-        walk("UP", 600);                     // up to the exit's rows, then east into the meadow
+        walk("UP", () -> row() <= 25, 5000);      // up to the exit's rows, then east into the meadow
         walkInto("RIGHT", 1);
         awaitPlay();
         assertEquals(3, col());

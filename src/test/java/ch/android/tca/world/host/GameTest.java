@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import ch.drarora.tca.G_DItem;
 import ch.drarora.tca.G_Monster;
 import ch.drarora.tca.GameEngine;
 import ch.drarora.tca.MainClass;
@@ -250,30 +251,38 @@ public abstract class GameTest {
         }
     }
 
-    /** Walks to a spot on the screen (game pixels) until the hero stands on it. */
-    protected boolean walkTo(int x, int y, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            int dx = x - engine().heroPos_X;
-            int dy = y - (engine().heroPos_Y - 8);
-            if (Math.abs(dx) <= 8 && dy >= -16 && dy <= 0) {
-                return true;
+    /**
+     * Walks onto a drop, wherever the scrolling map has moved it on the screen, until the game has
+     * taken it up or it is gone; false when the time ran out first. A talk that comes is read.
+     */
+    protected boolean walkTo(G_DItem drop, long ms) {
+        return host.waitFor(() -> {
+            nextLine();
+            if (drop.delFrame > 0 && state() == 6) {
+                int dx = drop.posX - engine().heroPos_X;
+                if (Math.abs(dx) > 8) {
+                    walk(dx < 0 ? "LEFT" : "RIGHT", () -> drop.delFrame == 0 || Math.abs(drop.posX - engine().heroPos_X) <= 8, 200);
+                } else {
+                    int dy = drop.posY - (engine().heroPos_Y - 8);
+                    walk(dy < -16 ? "UP" : "DOWN", () -> drop.delFrame == 0 || onDrop(drop), 200);
+                }
             }
-            if (Math.abs(dx) > 8) {
-                walk(dx < 0 ? "LEFT" : "RIGHT", 200);
-            } else {
-                walk(dy < -16 ? "UP" : "DOWN", 200);
-            }
-        }
-        return false;
+            return drop.delFrame == 0;
+        }, ms);
     }
 
-    /** Picks up what the monsters dropped; the number of drops walked onto. */
+    /** Whether the hero stands where the game takes up this drop. */
+    private boolean onDrop(G_DItem drop) {
+        int dx = drop.posX - engine().heroPos_X;
+        int dy = drop.posY - (engine().heroPos_Y - 8);
+        return Math.abs(dx) <= 8 && dy >= -16 && dy <= 0;
+    }
+
+    /** Picks up what the monsters dropped; the number of drops taken up or gone in time. */
     protected int pickUpDrops() {
         int picked = 0;
-        for (ch.drarora.tca.G_DItem item : engine().ITEM) {
-            if (item.delFrame > 0 && item.type > 0 && item.type < 5 && walkTo(item.posX, item.posY, 8000)) {
-                host.waitMs(300);
+        for (G_DItem item : engine().ITEM) {
+            if (item.delFrame > 0 && item.type > 0 && item.type < 5 && walkTo(item, 8000)) {
                 picked++;
             }
         }

@@ -52,7 +52,7 @@ public class FightTest extends GameTest {
     @Test
     public void theCastleLordTakesNoLevelGapDefence() {
         resumeFrom(0, e -> {                             // quest 14: the castle lord's gate is open
-            placeHero(e, 22, 34, 19);                    // on its threshold: no monster can stand in the way
+            placeHero(e, 22, 34, 19);                    // on its threshold: the gate goes before a monster in the way
             e.quest_Num = 14;
             e.H_Level = 20;
             e.H_Str = 60;

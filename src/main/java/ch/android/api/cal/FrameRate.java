@@ -51,8 +51,8 @@ public class FrameRate {
 	 */
 	public int getFrameRate() {
 		// Returns 0 until the history sum is positive, which avoids division by zero on the first
-		// calls.
-		return (m_totalTime > 0) ? SEC_MULTI_FRAME_RATE / m_totalTime : 0;	
+		// calls. The sum spans HISTORY_SIZE frames: 10 frames in 300 ms give 33.
+		return (m_totalTime > 0) ? HISTORY_SIZE * 1000 / m_totalTime : 0;	
 	}
 
 	/**

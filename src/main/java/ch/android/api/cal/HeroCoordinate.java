@@ -40,6 +40,7 @@ public final class HeroCoordinate {
 		boolean adSavedMode = false;
 		int heroY = y;
 		if ( y < AD_MODE_FLAG && y > 10000) {
+			// A negative Y saved in ad mode lands just below the flag: -150 is saved as 999850.
 			heroY = y - AD_MODE_FLAG;
 			adSavedMode = true;
 		} else if ( y >= AD_MODE_FLAG ) {

@@ -105,11 +105,12 @@ public class KeyMapper {
 				case KeyEvent.KEYCODE_DPAD_DOWN : 		// 20:Down
 					f_keyTranslator.moveUp();
 					break;
-				// Cancel and select are replayed as recorded, not inverted.
-				case KeyEvent.KEYCODE_S : 				// 47:Cancel
+				// A recorded select (FIRE) is undone with a cancel, and a recorded cancel (MENU)
+				// with a select.
+				case KeyEvent.KEYCODE_S : 				// 47:Select
 					f_keyTranslator.cancel();
 					break;
-				case KeyEvent.KEYCODE_T : 				// 48:Select
+				case KeyEvent.KEYCODE_T : 				// 48:Cancel
 					f_keyTranslator.select();
 					break;
 				default : Log.e("TCA", "KeyMapping.select : Unknown Key in f_history"); 

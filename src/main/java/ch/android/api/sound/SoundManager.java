@@ -211,7 +211,8 @@ public class SoundManager {
 		
 		if ( isNewBg ) {
 			// 이미 플레이 중인 다른 Bg 사운드를 멈춘뒤, 새 Bg 사운드로 갱신
-			if ( isBgPlay() ) {
+			// The old player is released whether it plays or is paused.
+			if ( m_mediaPlayer != null ) {
 				stopBgSound();
 				m_mediaPlayer.release();
 			}

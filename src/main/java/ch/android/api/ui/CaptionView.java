@@ -179,9 +179,10 @@ public class CaptionView extends RelativeLayout {
             for (int i = 0; i < size; i++) {
                 String txt = _caption[i];
 
-                // Only non-blank lines count toward the total used for paging.
-                if (txt.trim().length() > 0) {
-                    realLine++;
+                // Lines up to the last non-blank one count toward the total used for paging, so
+                // trailing blank or missing lines make no empty page.
+                if (txt != null && txt.trim().length() > 0) {
+                    realLine = i + 1;
                 }
             }
 

@@ -26,7 +26,7 @@ public class DayView extends ImageView {
 		super(context);
 		f_context = context;
 		f_bg = BitmapFactory.decodeResource(f_context.getResources(), R.drawable.day_bg);
-		f_img = Bitmap.createBitmap(f_bg.getWidth(), f_bg.getWidth(), Bitmap.Config.ARGB_8888);
+		f_img = Bitmap.createBitmap(f_bg.getWidth(), f_bg.getHeight(), Bitmap.Config.ARGB_8888);
 		f_canvas = new Canvas(f_img);
 		
 		f_moonBmp = BitmapFactory.decodeResource(f_context.getResources(), R.drawable.day_moon);
@@ -68,5 +68,6 @@ public class DayView extends ImageView {
 	    f_moonBmp.recycle();
 	    f_sunBmp.recycle();
 	    f_img.recycle();
+	    f_bg.recycle();
 	}
 }

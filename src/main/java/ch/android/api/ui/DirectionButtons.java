@@ -63,8 +63,8 @@ public class DirectionButtons extends UiButton {
 	public boolean setHaltRange(float percent_) {
 		boolean ret;
 		if (percent_ < 1.0f && percent_ > 0.0f) {
-			HALT_RECT.left = WIDTH * percent_ / 2;
-			HALT_RECT.top = HEIGHT * percent_ / 2;
+			HALT_RECT.left = WIDTH * (1 - percent_) / 2;
+			HALT_RECT.top = HEIGHT * (1 - percent_) / 2;
 			HALT_RECT.right = HALT_RECT.left + WIDTH * percent_;
 			HALT_RECT.bottom = HALT_RECT.top + HEIGHT * percent_;
 			ret = true;

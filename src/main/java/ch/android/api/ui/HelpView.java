@@ -20,8 +20,6 @@ public class HelpView extends ScrollView {
                 LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
         lp.setMargins(5, 10, 5, 10);
         // The text fills the width and grows in height, so the scroll view can scroll it.
-        super.addView(f_help, new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.FILL_PARENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT));
+        super.addView(f_help, lp);
     }
 }

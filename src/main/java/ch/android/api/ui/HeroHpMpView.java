@@ -78,8 +78,8 @@ public class HeroHpMpView extends ImageView {
         f_expSrcRect = new Rect(0, 0, f_expBmp.getWidth(), f_expBmp.getHeight());
         f_hpDstRect = new Rect(HP_LEFT, HP_TOP, HP_LEFT + f_hpBmp.getWidth(),
                 HP_TOP + f_hpBmp.getHeight());
-        f_mpDstRect = new Rect(MP_LEFT, MP_TOP, MP_LEFT + f_hpBmp.getWidth(),
-                MP_TOP + f_hpBmp.getHeight());
+        f_mpDstRect = new Rect(MP_LEFT, MP_TOP, MP_LEFT + f_mpBmp.getWidth(),
+                MP_TOP + f_mpBmp.getHeight());
         f_expDstRect = new Rect(EXP_LEFT, EXP_TOP, EXP_LEFT
                 + f_expBmp.getWidth(), EXP_TOP + f_expBmp.getHeight());
 

@@ -100,10 +100,12 @@ public class HpMpUiHandler extends Handler {
 	private final Runnable m_updateMonsterRunnable = new Runnable() {
 		public void run() {
 			// The monster may have been cleared or have reached 0 HP between posting and running.
-			if(m_curMonster == null || m_curMonster.current_Hp <= 0){
+			// It is read once, as the game's thread may clear the field meanwhile.
+			G_Monster monster = m_curMonster;
+			if(monster == null || monster.current_Hp <= 0){
 				return;
 			}
-			f_monsterHpMpView.update(m_curMonster.current_Hp);
+			f_monsterHpMpView.update(monster.current_Hp);
 		}
 	};
 	

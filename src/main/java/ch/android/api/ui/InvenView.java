@@ -26,8 +26,9 @@ public class InvenView extends ScrollView {
 		super(context);
 		f_table = new TableLayout(context);
 		f_items = _items;
-		f_images = new Bitmap[f_items.length];
-		f_imageButtons = new ImageButton[f_items.length];
+		// One entry for each slot that init builds: 7 rows of items.length / 7.
+		f_images = new Bitmap[f_items.length / 7 * 7];
+		f_imageButtons = new ImageButton[f_items.length / 7 * 7];
 		this.init(context, _items, _itemImgs);
 	}
 	

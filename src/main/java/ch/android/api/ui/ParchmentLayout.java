@@ -33,8 +33,8 @@ public class ParchmentLayout extends LinearLayout {
 		super.setOrientation( LinearLayout.VERTICAL );
 		super.setBackgroundResource( R.drawable.box_0_ui );
 		
-		// The title starts with the main menu string until setText replaces it.
-		f_title = Ui.createTextView( context, R.string.mainmenu_title, 26 );
+		// The title starts with the given string until setText replaces it.
+		f_title = Ui.createTextView( context, _titleId, 26 );
 		f_title.setGravity( Gravity.CENTER_HORIZONTAL );
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT );
 		

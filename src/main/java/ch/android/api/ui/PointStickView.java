@@ -44,13 +44,13 @@ public class PointStickView extends ImageView {
 		m_maxPoints = _max;
 		m_curPoints = _cur;
 		int left = 0;
-		// The source area is the bar's width, centred vertically in the background.
+		// The bar's area is the bar's width, centred vertically in the background.
 		int top = ( f_stickBgBmp.getHeight() - f_stickBmp.getHeight() ) / 2;
 		int right = left + f_stickBmp.getWidth();
 		int bottom = top + f_stickBmp.getHeight();
 		f_srcRect = new Rect( left, top, right, bottom );
 		// Width = bar width * cur / max, e.g. 100 px at 30/120 gives 25 px.
-		m_dstRect = new Rect( 0, 0, (int) ( (float) f_stickBmp.getWidth() * m_curPoints / m_maxPoints ), f_stickBmp.getHeight() );
+		m_dstRect = new Rect( 0, top, (int) ( (float) f_stickBmp.getWidth() * m_curPoints / m_maxPoints ), bottom );
 		Log.d("TCA", String.valueOf( (float) m_curPoints / m_maxPoints ));
 		updateHp();
 	}
@@ -80,7 +80,7 @@ public class PointStickView extends ImageView {
 			// The background is redrawn first so that a shorter bar covers the previous, wider
 			// one.
 			f_canvas.drawBitmap( f_stickBgBmp, f_srcRect, f_srcRect, null );
-			f_canvas.drawBitmap( f_stickBmp, f_srcRect, m_dstRect, null );
+			f_canvas.drawBitmap( f_stickBmp, null, m_dstRect, null );
 			super.setImageBitmap( f_bmp );
 			super.invalidate();
 		}

@@ -138,7 +138,7 @@ public class SlotView extends LinearLayout {
       // Gives ids 3110..3112, so cancel takes 3113.
       f_slots[i].setId( i + 3110 );
       // The background drawable is kept rather than replaced, so cleanUp can detach its callback.
-      f_slots[i].getBackground().setAlpha( 0 );
+      f_slots[i].getBackground().mutate().setAlpha( 0 );
       // ImageButtonの地の画像を透明にする
     }
     
@@ -174,7 +174,7 @@ public class SlotView extends LinearLayout {
     fix_LP11.gravity = Gravity.CENTER_HORIZONTAL;
     
     addView(ll1);
-    addView(f_cancel);
+    addView(f_cancel, fix_LP11);
   }
   
   public int getItemNum() {

@@ -141,7 +141,8 @@ public class TopUiLayout extends RelativeLayout {
         setIsAdded(false);
         DisplayInfo di = DisplayInfo.getInstance();
         // Re-measures the parent at full screen size after the bar is removed.
-        f_parent.measure(di.widthPixels, di.heightPixels);
+        f_parent.measure(MeasureSpec.makeMeasureSpec(di.widthPixels, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(di.heightPixels, MeasureSpec.EXACTLY));
         
         return true;
     }

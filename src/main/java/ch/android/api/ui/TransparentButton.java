@@ -43,7 +43,8 @@ public class TransparentButton extends Button {
         super.setTextColor(TEXT_COLOR);
         super.setId(_id);
 
-        Drawable drawable = getBackground();
+        // The themed background shares its state with other buttons until it is mutated.
+        Drawable drawable = getBackground().mutate();
         // Alpha runs 0..255; the 128 used in TradeView is about half.
         drawable.setAlpha(_alpha);
     }

@@ -29,6 +29,7 @@ public class DpadListener implements GameState, View.OnClickListener{
     private final Dpad f_dpad;
     private final KeyTranslator f_keyTranslator;
     int[] slotnums = {-1,-1,-1};
+    int[] slotitems = {-1,-1,-1};
     
     public DpadListener(Context _context, MainClass _mainClass, Dpad _dpad, KeyTranslator _keyTranslator)
     {
@@ -273,11 +274,13 @@ public class DpadListener implements GameState, View.OnClickListener{
     public void initSlots(){
     	for(int i=0; i<3; i++){
 			if (f_mainClass.ENGINE.slot[i] > -1) {
-				// An item icon is rebuilt only when its count option[1] differs from the cached
-				// slotnums value. The cache starts at -1, so the first refresh draws any other
-				// count.
-				if (slotnums[i] != f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].option[1]) {
+				// An item icon is rebuilt only when its count option[1] or its item differs from
+				// the cached slotnums and slotitems values. The caches start at -1, and an emptied
+				// slot resets them, so the first refresh after either draws the icon.
+				if (slotnums[i] != f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].option[1]
+						|| slotitems[i] != f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].itemNum) {
 					slotnums[i] = f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].option[1];
+					slotitems[i] = f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].itemNum;
 					Bitmap bmp = Image.createScaledImage("item_" + f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].itemNum, 2);
 	               	 	// The count is drawn straight onto the bitmap, so createScaledImage must
 	               	 	// return a mutable one; otherwise Canvas throws IllegalStateException.
@@ -286,6 +289,7 @@ public class DpadListener implements GameState, View.OnClickListener{
 	               	 	f_dpad.setSlotBmp(i, bmp);
 				} 
 			} else {
+				slotnums[i] = -1;
 				f_dpad.setSlotEmpty(i);
 			}
 			

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+
+import ch.android.api.ui.PointStickView;
 import ch.android.tca.db.DBAdapter;
+import ch.android.tca.world.R;
 import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
@@ -70,6 +76,18 @@ public class FightTest extends GameTest {
         host.waitMs(200);
         int first = hp - lord.current_Hp;                // at least attack - defence - 2, no gap
         assertTrue(first + " damage", first >= engine().H_shortAtk - lord.defense - 2);
+
+        PointStickView bar = (PointStickView) host.find(PointStickView.class::isInstance);
+        int stick = BitmapFactory.decodeResource(host.activity().getResources(), R.drawable.hp_stick).getPixel(0, 0);
+        assertWaited(host.waitFor(() -> {                // the shortened bar leaves no part of a longer one
+            Bitmap shown = ((BitmapDrawable) bar.getDrawable()).getBitmap();
+            for (int y = 0; y < shown.getHeight(); y++) {
+                if (shown.getPixel(shown.getWidth() - 1, y) == stick) {
+                    return false;
+                }
+            }
+            return true;
+        }, 5000));
     }
 
     private int filledCells() {

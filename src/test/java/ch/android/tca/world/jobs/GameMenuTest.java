@@ -1,7 +1,10 @@
 package ch.android.tca.world.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+
+import android.widget.TextView;
 
 import ch.android.tca.world.host.GameTest;
 import ch.drarora.tca.GameEngine;
@@ -15,6 +18,8 @@ public class GameMenuTest extends GameTest {
         opener.run();
         awaitView(3270);
         assertEquals(20, state());
+        String title = host.activity().getString(ch.android.tca.world.R.string.gamemenu_title);
+        assertNotNull(host.find(v -> v instanceof TextView && title.equals(((TextView) v).getText().toString())));
         tap(3270);
         awaitPlay();
     }

@@ -1,9 +1,13 @@
 package ch.android.tca.world.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.view.View;
+
+import ch.android.api.ui.dpad.Dpad;
 
 import ch.android.tca.world.TcaUi;
 import ch.android.tca.world.host.GameTest;
@@ -40,6 +44,18 @@ public class QuickItemTest extends GameTest {
         assertTrue(engine().H_current_Mp > 1);
         assertEquals(2, engine().INVEN[3].option[1]);
         assertEquals(2, slotIcons()[1]);
+
+        Bitmap mpIcon = dpad().getSlotBmp(1);        // the two return scrolls, as many as the MP potions left
+        host.key("Y");
+        tap(3062, 100004, 3094, 3111);
+        assertEquals(4, engine().slot[1]);
+        tap(3070);
+        awaitPlay();
+        assertNotSame(mpIcon, dpad().getSlotBmp(1));  // the slot's icon is drawn anew
+    }
+
+    private Dpad dpad() {
+        return ReflectionHelpers.getStaticField(TcaUi.class, "m_dpad");
     }
 
     /** The counts the pad's item slot icons were last drawn with. */

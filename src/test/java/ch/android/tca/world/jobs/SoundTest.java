@@ -14,6 +14,7 @@ import ch.android.tca.world.R;
 import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Job 29: music by state and map, the sounds of actions, and vibration that follows its option. */
@@ -48,8 +49,10 @@ public class SoundTest extends GameTest {
     public void musicFollowsStateAndMapAndTheRoarSoundsAndVibratesWhenOn() {
         awaitState(1);
         hears(R.raw.title);
+        MediaPlayer title = ReflectionHelpers.getField(SoundManager.getInstance(), "m_mediaPlayer");
         newGame(0);
         hears(R.raw.bg_0);                           // the town
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(title).getState());  // the title's player is let go
         toTheMeadow();
         hears(R.raw.bg_1);
 

@@ -6753,7 +6753,8 @@ public class GameEngine implements GameState
 		
 		// A 0 means no level requirement.
 		int[] conLv  = new int[]{5, 8, 13, 17, 20, 22, 25, 26, 28, 30,						//Q1~Q10
-								 0, 0, 0, 0, 33, 36, 38, 41, 0, 0};							//Q11~Q20
+								 0, 0, 0, 0, 33, 36, 38, 41, 0, 0,							//Q11~Q20
+								 0};														//Q21
 		
 		
 		if(quest_Num == 0)	questState = 0;			//퀘스트 할당을 아직 못한 상태

@@ -12,7 +12,7 @@ public class GameSurfaceViewThread extends Thread {
 
 	private final GameSurfaceView m_gameSurfaceView;
 
-    private boolean m_isRunning;
+    private volatile boolean m_isRunning;
 
 	public GameSurfaceViewThread( SurfaceHolder surfaceHolder_, GameSurfaceView gsv_ ) {
     	

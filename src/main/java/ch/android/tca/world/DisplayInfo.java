@@ -5,8 +5,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 /**
- * Shared display metrics, forced to landscape and, when the ratio is neither 5:3 nor 3:2, narrowed
- * to 5:3.
+ * Shared display metrics, forced to landscape and, when wider than 5:3, narrowed to 5:3.
  */
 public class DisplayInfo extends DisplayMetrics {
 
@@ -68,10 +67,12 @@ public class DisplayInfo extends DisplayMetrics {
 		}
 		
 		//アスペクト比が5:3でも3:2でもない場合、widthPixelsを高さの5:3に書き換え、余った幅の半分をscreenStartXとする。
-		if((_metrics.widthPixels/m==5 && _metrics.heightPixels/m==3) || (_metrics.widthPixels/m==3 && _metrics.heightPixels/m==2)){			
+		// A screen narrower than 5:3, such as 4:3, has no width to spare and keeps its own.
+		int newWidth = _metrics.heightPixels*5/3;
+		if((_metrics.widthPixels/m==5 && _metrics.heightPixels/m==3) || (_metrics.widthPixels/m==3 && _metrics.heightPixels/m==2)
+				|| newWidth > _metrics.widthPixels){			
 		}else{
-			int newWidth = _metrics.heightPixels*5/3;
-			screenStartX = Math.abs(_metrics.widthPixels - newWidth)/2;
+			screenStartX = (_metrics.widthPixels - newWidth)/2;
 		
 			Log.i(Const.LOG_TAG, "screenStartX = (" + _metrics.widthPixels + " - " + newWidth + ") / 2");
 

@@ -437,8 +437,10 @@ public class MainActivity extends Activity {
 
 		default:
 
-			// ダイアログの表示
-			showFinishDialog();
+			// ダイアログの表示, unless the activity is already finishing
+			if (!isFinishing()) {
+				showFinishDialog();
+			}
 		}
 	}
 

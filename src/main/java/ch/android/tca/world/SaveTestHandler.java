@@ -26,7 +26,7 @@ public class SaveTestHandler {
 			Log.i("TCA", "SAVING TEST : Count : " + m_saveCount + " : SAVING TERM : " + SAVE_TERM);
 			
 			if (m_run) {
-				// A new save is scheduled only while m_run is true. stop() does not cancel a save
+				// A new save is scheduled only while m_run is true. stop() also cancels a save
 				// already waiting.
 				m_handler.postDelayed(m_saveRunnable, SAVE_TERM);
 			}
@@ -51,6 +51,7 @@ public class SaveTestHandler {
 	public void stop() {
 		Log.i("TCA", "SAVING TEST END");
 		m_run = false;
+		m_handler.removeCallbacks(m_saveRunnable);
 	}
 	
 	public boolean isRun() {

@@ -72,7 +72,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	private static DayView m_dayView;
 	private static IntroView m_introView;
 	private static MiniMapView m_miniMapView;
-	private static LoadingView m_loadingView;
+	private LoadingView m_loadingView;
 	private static LogoView m_logoView;
 	private static ParchmentLayout m_parchment;
 	private static MainMenu m_mainMenu;
@@ -1279,17 +1279,19 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						questTxtNames[0] = f_context.getResources().getString(R.string.quest_empty);
 						targetTxts[0] = "";
 						// Only a finished or closed main quest gets the next-level hint; quest_Num
-						// 0 gets no detail lines.
-						if(f_mainClass.ENGINE.questState == 2 || f_mainClass.ENGINE.questState == 3) {
+						// 0 gets no detail lines, whatever its state.
+						if(f_mainClass.ENGINE.quest_Num > 0
+								&& (f_mainClass.ENGINE.questState == 2 || f_mainClass.ENGINE.questState == 3)) {
 							final int[] conLv =
 							{5, 8, 13, 17, 20,
 									22, 25, 26, 28, 30,
 									0, 0, 0, 0, 33,
-									36, 38, 41, 0, 0};
+									36, 38, 41, 0, 0,
+									0};
 							questTxt = new String[1];
-							// conLv is indexed by quest_Num - 1, so this needs quest_Num between 1
-							// and 20 whenever questState is 2 or 3. An entry of 0 shows the "no
-							// restriction" text instead of a level, e.g. quest 11 through 14.
+							// conLv is indexed by quest_Num - 1, one entry for each of the 21
+							// quests. An entry of 0 shows the "no restriction" text instead of a
+							// level, e.g. quest 11 through 14 and the last quest.
 							if(conLv[f_mainClass.ENGINE.quest_Num - 1] != 0) {
 								questTxt[0] = "NEXT LV." + conLv[f_mainClass.ENGINE.quest_Num - 1];
 							} else {
@@ -1638,7 +1640,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					f_subKeyMapper.selectWithoutRecord();
 					f_subKeyMapper.move(0, 0, 0, 2);
 					f_subKeyMapper.selectWithoutRecord();
-					m_slotView = new SlotView(f_context, 3, m_dpad, jobSkillIndex, f_mainClass.ENGINE.tmp_str1[1],
+					m_slotView = new SlotView(f_context, 3, m_dpad, jobSkillIndex + 1, f_mainClass.ENGINE.tmp_str1[1],
 							getSkillTxt(jobSkillIndex + 1), "skillicon_" + f_mainClass.ENGINE.H_job + "_1");
 					m_slotView.setOnClickListener(this);
 					displaySlotView(m_slotView);
@@ -1650,7 +1652,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					f_subKeyMapper.selectWithoutRecord();
 					f_subKeyMapper.move(0, 0, 0, 3);
 					f_subKeyMapper.selectWithoutRecord();
-					m_slotView = new SlotView(f_context, 3, m_dpad, jobSkillIndex, f_mainClass.ENGINE.tmp_str1[2],
+					m_slotView = new SlotView(f_context, 3, m_dpad, jobSkillIndex + 2, f_mainClass.ENGINE.tmp_str1[2],
 							getSkillTxt(jobSkillIndex + 2), "skillicon_" + f_mainClass.ENGINE.H_job + "_2");
 					m_slotView.setOnClickListener(this);
 					displaySlotView(m_slotView);
@@ -1662,7 +1664,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					f_subKeyMapper.selectWithoutRecord();
 					f_subKeyMapper.move(0, 0, 0, 4);
 					f_subKeyMapper.selectWithoutRecord();
-					m_slotView = new SlotView(f_context, 3, m_dpad, jobSkillIndex, f_mainClass.ENGINE.tmp_str1[3],
+					m_slotView = new SlotView(f_context, 3, m_dpad, jobSkillIndex + 3, f_mainClass.ENGINE.tmp_str1[3],
 							getSkillTxt(jobSkillIndex + 3), "skillicon_" + f_mainClass.ENGINE.H_job + "_3");
 					m_slotView.setOnClickListener(this);
 					displaySlotView(m_slotView);
@@ -1674,7 +1676,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					f_subKeyMapper.selectWithoutRecord();
 					f_subKeyMapper.move(0, 0, 0, 5);
 					f_subKeyMapper.selectWithoutRecord();
-					m_slotView = new SlotView(f_context, 3, m_dpad, jobSkillIndex, f_mainClass.ENGINE.tmp_str1[4],
+					m_slotView = new SlotView(f_context, 3, m_dpad, jobSkillIndex + 4, f_mainClass.ENGINE.tmp_str1[4],
 							getSkillTxt(jobSkillIndex + 4), "skillicon_" + f_mainClass.ENGINE.H_job + "_4");
 					m_slotView.setOnClickListener(this);
 					displaySlotView(m_slotView);
@@ -1948,7 +1950,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	 */
 	private void visibleDtermineButtons(int _backId, int _okId) {
 		if(f_backButton != null) { this.removeView(f_backButton); f_backButton = null; }
-		if(f_okButton != null) { this.removeView(f_okButton); f_backButton = null; }
+		if(f_okButton != null) { this.removeView(f_okButton); f_okButton = null; }
 		if(_backId != -1) {
 			f_backButton = Ui.createImageButton(f_context, R.drawable.button_3, -1);
 			RelativeLayout.LayoutParams backLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

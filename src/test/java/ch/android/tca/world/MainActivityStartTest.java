@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -60,6 +62,17 @@ public class MainActivityStartTest {
         host.tap(3260);
         assertTrue(host.waitFor(() -> host.shownView(3000) != null, 5000));
         assertEquals(2, host.game().getMainState());
+    }
+
+    @Test
+    @Config(qualifiers = "w427dp-h320dp-land-hdpi")
+    public void aFourToThreeScreenKeepsItsWidthForTheGame() throws Exception {
+        host.start();
+        DisplayMetrics screen = new DisplayMetrics();
+        host.activity().getWindowManager().getDefaultDisplay().getMetrics(screen);
+        assertEquals(screen.widthPixels, DisplayInfo.getInstance().widthPixels);
+        assertEquals(0, DisplayInfo.getScreenStartX());
+        assertTrue(host.waitFor(() -> host.game().getMainState() == 1, 10000));
     }
 
     private static void collect(View view, List<Class<?>> shown) {

@@ -36,6 +36,15 @@ public class QuestTest extends GameTest {
         assertTrue(detail.getText().toString(), detail.getText().toString().startsWith("Spirit Souls"));
         tap(3210, 3070);
         awaitPlay();
+
+        engine().quest_Num = 21;                     // the last quest done: no level to wait for
+        engine().questState = 3;
+        host.key("Y");
+        tap(3064);
+        assertWaited(host.waitFor(() -> host.find(v -> v instanceof TextView
+                && ((TextView) v).getText().toString().startsWith("NEXT. ")) != null, 5000));
+        tap(3070);
+        awaitPlay();
     }
 
     @Test

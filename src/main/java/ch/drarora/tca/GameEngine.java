@@ -3445,6 +3445,8 @@ public class GameEngine implements GameState
 			H_Level++;
 			isLevelUp = true;
 			if (H_Level > 80) {
+				// Level 80 is the cap: the level and the experience gained are taken back.
+				H_Level--;
 				H_current_Exp -= MONSTER[num].exp;
 				return;
 			}
@@ -6380,7 +6382,7 @@ public class GameEngine implements GameState
 		if(sinNum<10) temStr = "#0"+sinNum;
 		else temStr = "#"+sinNum;
 	
-		for(int i=0; i<tmp_str.length(); i++)
+		for(int i=0; i+3<=tmp_str.length(); i++)
 		{
 			if(tmp_str.substring(i, (i+3)).equals(temStr))
 			{		
@@ -6428,13 +6430,12 @@ public class GameEngine implements GameState
 		int startIndex, endIndex = -1;
 		while (endIndex < _txt.length()-2)
 		{
-			if (endIndex > 0)
+			if (endIndex >= 0)
 				startIndex = endIndex;
 			else
 				startIndex = 0;
-			// Leading blanks are skipped only on continuation lines. A line that starts at index 0
-			// keeps them.
-			while (startIndex > 0 && startIndex < _txt.length()-2 && (_txt.charAt(startIndex) == ' ' || _txt.charAt(startIndex) == '\n'))
+			// Leading blanks are skipped only on continuation lines. The first line keeps them.
+			while (endIndex >= 0 && startIndex < _txt.length()-2 && (_txt.charAt(startIndex) == ' ' || _txt.charAt(startIndex) == '\n'))
 			{
 				startIndex++;
 				System.out.println(""+_txt.length()+"/"+startIndex);

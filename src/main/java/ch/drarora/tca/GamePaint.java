@@ -2112,7 +2112,7 @@ public class GamePaint implements GameState
 				}
 				if (sFrame > 9)
 				{
-					hellSkill(-15, -21, sFrame - 9);
+					hellSkill(-15, -21, sFrame - 10);
 				}
 				if (sFrame > 10)
 				{
@@ -3446,15 +3446,15 @@ public class GamePaint implements GameState
 			// Uses the same origin as drawMinimap, so the marker sits on the drawn tiles.
 			int posX = (_x+4) - MAIN.ENGINE.mapMax_X-2;
 			int posY = (_y+6) - MAIN.ENGINE.mapMax_Y-2;
-			// Hero pixels become tiles of 16. Example: mapPlus_X 3 and pixel 40 give tile 5, drawn
-			// at posX+10.
+			// Hero pixels become tiles of 16, and tile t is drawn at (t-1)*2 as in drawMinimap.
+			// Example: mapPlus_X 3 and pixel 40 give tile 5, drawn at posX+8.
 			int heroX = MAIN.ENGINE.mapPlus_X + (MAIN.ENGINE.heroPos_X + MAIN.ENGINE.smPlus_X)/16;
 			int heroY = MAIN.ENGINE.mapPlus_Y + (MAIN.ENGINE.heroPos_Y + MAIN.ENGINE.smPlus_Y)/16;
 
 
 			_g.setColor( 0xff0000 );
 			Log.d("TCA",posX+" + "+heroX*2+", "+posY+" + "+heroY*2);
-			_g.fillRect(heroX*2 + posX, heroY*2 + posY, 4, 4);
+			_g.fillRect((heroX-1)*2 + posX, (heroY-1)*2 + posY, 4, 4);
 		}
 
 	}

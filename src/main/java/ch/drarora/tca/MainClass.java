@@ -30,7 +30,7 @@ public class MainClass implements GameState {
     public GamePaint PAINT;
     public GameCtrl CTRL;
 
-    private final Context m_context;
+    private Context m_context;
     private MainActivity m_activity;
 
     //ui와 관련된 내용인데 checkmainState영역에서 바로 처리되기 때문에 사용
@@ -84,11 +84,15 @@ public class MainClass implements GameState {
     }
 
     /**
-     * Later calls ignore _activity and return the instance built on the first call.
+     * Later calls return the instance built on the first call, which a new activity (one
+     * recreated, or opened again) takes over.
      */
     public static synchronized MainClass getInstance(MainActivity _activity) {
         if (MainClass.mainClass == null) {
             MainClass.mainClass = new MainClass(_activity);
+        } else {
+            MainClass.mainClass.m_context = _activity;
+            MainClass.mainClass.m_activity = _activity;
         }
         return MainClass.mainClass;
     }
@@ -202,6 +206,8 @@ public class MainClass implements GameState {
         KEY = null;
         PAINT = null;
         CTRL = null;
+        // The next getInstance builds a whole new game instead of returning this emptied one.
+        MainClass.mainClass = null;
     }
 
     public int getHeight() {

@@ -12,6 +12,7 @@ import ch.android.api.ui.PointStickView;
 import ch.android.tca.db.DBAdapter;
 import ch.android.tca.world.R;
 import ch.android.tca.world.host.GameTest;
+import ch.drarora.tca.G_Monster;
 
 import org.junit.Test;
 
@@ -88,6 +89,33 @@ public class FightTest extends GameTest {
             }
             return true;
         }, 5000));
+    }
+
+    @Test
+    public void levelEightyIsTheLast() {
+        resumeFrom(0, e -> {                             // at 98 % of level 80, in a field of the second round
+            placeHero(e, 30, 20, 22);
+            e.GAME_NUM = 1;                              // where monsters give half again as much experience
+            e.H_Level = 80;
+            e.H_Exp = 98;
+            e.H_Str = 3000;
+            sturdy(e);
+        });
+        assertWaited(host.waitFor(() -> {               // until one of the strongest kind falls
+            engine().H_Exp = 98;                         // 98 % again: its 24000 pass the last threshold
+            engine().H_current_Exp = 1633000;
+            G_Monster target = standByNearest(5000);
+            if (target == null) {
+                return false;
+            }
+            boolean strongest = target.monster == 30;
+            return host.waitFor(() -> {
+                host.key("S");
+                return target.current_Hp <= 0;
+            }, 3000) && strongest;
+        }, 90000));
+        host.waitMs(500);
+        assertEquals(80, engine().H_Level);
     }
 
     private int filledCells() {

@@ -276,7 +276,7 @@ public class DpadListener implements GameState, View.OnClickListener{
 			if (f_mainClass.ENGINE.slot[i] > -1) {
 				// An item icon is rebuilt only when its count option[1] or its item differs from
 				// the cached slotnums and slotitems values. The caches start at -1, and an emptied
-				// slot resets them, so the first refresh after either draws the icon.
+				// slot resets its count, so the first refresh after either draws the icon.
 				if (slotnums[i] != f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].option[1]
 						|| slotitems[i] != f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].itemNum) {
 					slotnums[i] = f_mainClass.ENGINE.INVEN[f_mainClass.ENGINE.slot[i]].option[1];

@@ -27,6 +27,10 @@ public class FightTest extends GameTest {
 
         int money = engine().H_money, items = filledCells();
         for (int kill = 0; kill < 8 && (engine().H_Level == 1 || engine().H_money == money && filledCells() == items); kill++) {
+            if (engine().mapNum != 1) {                      // a drop on the west exit took him back to town
+                walkInto("RIGHT", 1);
+                awaitPlay();
+            }
             assertTrue(fightNearest(30000));
             pickUpDrops();
             awaitPlay();

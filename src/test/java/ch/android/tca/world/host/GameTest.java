@@ -47,8 +47,9 @@ public abstract class GameTest {
         return host.game().getMainState();
     }
 
+    /** Waits for this state, read between frames, so the frame that set it has also ended. */
     protected void awaitState(int state) {
-        assertWaited("state " + state + " expected, ", host.waitFor(() -> state() == state, 15000));
+        assertWaited("state " + state + " expected, ", host.waitFor(() -> host.betweenFrames(() -> state() == state), 15000));
     }
 
     protected void awaitView(int id) {

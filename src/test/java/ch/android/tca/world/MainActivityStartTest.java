@@ -1,7 +1,6 @@
 package ch.android.tca.world;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.util.DisplayMetrics;
@@ -57,7 +56,7 @@ public class MainActivityStartTest {
         host.start();
         assertEquals(0, host.game().getMainState());
         assertTrue(host.waitFor(() -> host.game().getMainState() == 1, 10000));
-        assertNotNull(host.shownView(3260));
+        assertTrue(host.waitFor(() -> host.shownView(3260) != null, 5000));
 
         host.tap(3260);
         assertTrue(host.waitFor(() -> host.shownView(3000) != null, 5000));

@@ -116,9 +116,9 @@ public class FightTest extends GameTest {
             return host.waitFor(() -> {
                 host.key("S");
                 return target.current_Hp <= 0;
-            }, 3000) && strongest;
+            }, 3000) && host.waitFor(() -> target.current_Hp > 0, 5000)   // it rises again once its
+                    && strongest;                        // experience is counted
         }, 90000));
-        host.waitMs(500);
         assertEquals(80, engine().H_Level);
     }
 

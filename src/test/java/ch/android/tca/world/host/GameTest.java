@@ -169,14 +169,20 @@ public abstract class GameTest {
 
     /**
      * Walks this way until the hero is on that map, however slowly the game's frames come. A
-     * monster that holds him up by standing in the way is fought.
+     * monster that holds him up by standing in the way is fought; one that he cannot fell, he
+     * steps round by a cell, to either side by turns.
      */
     protected void walkInto(String key, int map) {
+        boolean[] firstSide = {true};
         assertWaited(host.waitFor(() -> {
             if (state() == 6 && engine().mapNum != map) {
                 walk(key, 200);
-                if (state() == 6 && !host.betweenFrames(() -> engine().hero_moveCollision())) {
-                    fightNearest(5000);
+                if (state() == 6 && !host.betweenFrames(() -> engine().hero_moveCollision()) && !fightNearest(5000)) {
+                    int col = col(), row = row();
+                    boolean across = key.equals("UP") || key.equals("DOWN");
+                    walk(across ? (firstSide[0] ? "RIGHT" : "LEFT") : (firstSide[0] ? "DOWN" : "UP"),
+                            () -> col() != col || row() != row, 400);
+                    firstSide[0] = !firstSide[0];
                 }
             }
             return engine().mapNum == map;

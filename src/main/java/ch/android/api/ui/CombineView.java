@@ -40,11 +40,11 @@ public class CombineView extends LinearLayout {
         f_firstBmp = Ui.getOutlinedBitmap(_firstBmp, 2);
         f_secondBmp = Ui.getOutlinedBitmap(_second, 2);
         f_result = new ItemNameView(context, f_resultBmp, _item);
-        f_first = new ImageTextView(context, f_firstBmp, R.string.combine_item_acientrune, 0xff804000);
+        f_first = new ImageTextView(context, f_firstBmp, R.string.combine_item_acientrune, UiConst.TEXT_COLOR);
         f_first.setTextPadding(10, 0, 10, 0);
         f_plus = Ui.createTextView(context, " + ");
         f_plus.setGravity(Gravity.CENTER_HORIZONTAL);
-        f_second = new ImageTextView(context, f_secondBmp, getSecondItemNameId(_type), 0xff804000);
+        f_second = new ImageTextView(context, f_secondBmp, getSecondItemNameId(_type), UiConst.TEXT_COLOR);
         f_second.setTextPadding(10, 0, 10, 0);
 
         f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.COMBINE_CANCEL, 16, 128);

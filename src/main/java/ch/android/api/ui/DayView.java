@@ -38,7 +38,7 @@ public class DayView extends ImageView {
         setNight(_isNight);
         
         super.setAlpha(128);
-        super.setId(3360);
+        super.setId(ButtonID.DAY_VIEW);
 	}
 	
 	public void setNight(boolean _night) {

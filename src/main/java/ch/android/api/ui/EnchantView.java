@@ -31,7 +31,7 @@ public class EnchantView extends LinearLayout {
 		f_text.setBackgroundColor(-1186354);
 		f_text.setGravity(Gravity.CENTER_HORIZONTAL);
 		f_inven = new InvenView(context, _items, _imgs);
-		f_cancel = new TransparentButton(context, R.string.item_cancel, 3100, 11, 128);
+		f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ENCHANT_CANCEL, 11, 128);
 		f_cancel.setBackgroundResource(R.drawable.item_bt_cancel);
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);

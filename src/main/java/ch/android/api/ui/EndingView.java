@@ -80,10 +80,10 @@ public class EndingView extends RelativeLayout {
 		ani.setFillAfter(true);
 		f_txt.setAnimation(ani);
 
-		super.setId(3370);
+		super.setId(ButtonID.ENDING_VIEW);
 		// The text shares id 3370 with this view. Clicks arrive only through the text, so the
 		// handler sees the same id as the view.
-		f_txt.setId(3370);
+		f_txt.setId(ButtonID.ENDING_VIEW);
 	}
 	
 	@Override

@@ -18,15 +18,15 @@ public class GameMenu extends LinearLayout {
 		f_mainmenus = new TextView[5];
 		f_mainmenus[0] = Ui.createTextView(context, R.string.gamemenu_continue);
 		// Ids 3270 to 3274 are how the shared click listener tells the menu entries apart.
-		f_mainmenus[0].setId(3270);
+		f_mainmenus[0].setId(ButtonID.GAMEMENU_CONTINUE);
 		f_mainmenus[1] = Ui.createTextView(context, R.string.gamemenu_save);
-		f_mainmenus[1].setId(3271);
+		f_mainmenus[1].setId(ButtonID.GAMEMENU_SAVE);
 		f_mainmenus[2] = Ui.createTextView(context, R.string.gamemenu_option);
-		f_mainmenus[2].setId(3272);
+		f_mainmenus[2].setId(ButtonID.GAMEMENU_OPTION);
 		f_mainmenus[3] = Ui.createTextView(context, R.string.gamemenu_help);
-		f_mainmenus[3].setId(3273);
+		f_mainmenus[3].setId(ButtonID.GAMEMENU_HELP);
 		f_mainmenus[4] = Ui.createTextView(context, R.string.gamemenu_mainmenu);
-		f_mainmenus[4].setId(3274);
+		f_mainmenus[4].setId(ButtonID.GAMEMENU_MAINMENU);
 
 		// 188 dp is shared by the five entries. At density 1.5 that is 282 / 5 = 56 px each, with
 		// the remainder truncated.

@@ -33,11 +33,11 @@ public class HeroStat extends LinearLayout {
 		// Index order str, dex, vit, wis, int must match the description cases in select() and the
 		// array order returned by getHeroStats().
 		f_stats = new Stat[5];
-		f_stats[0] = new Stat(_context, R.string.stat_str, 3020, _str);
-		f_stats[1] = new Stat(_context, R.string.stat_dex, 3021, _dex);
-		f_stats[2] = new Stat(_context, R.string.stat_vit, 3022, _vit);
-		f_stats[3] = new Stat(_context, R.string.stat_wis, 3023, _wis);
-		f_stats[4] = new Stat(_context, R.string.stat_int, 3024, _int);
+		f_stats[0] = new Stat(_context, R.string.stat_str, ButtonID.STAT_STR, _str);
+		f_stats[1] = new Stat(_context, R.string.stat_dex, ButtonID.STAT_DEX, _dex);
+		f_stats[2] = new Stat(_context, R.string.stat_vit, ButtonID.STAT_VIT, _vit);
+		f_stats[3] = new Stat(_context, R.string.stat_wis, ButtonID.STAT_WIS, _wis);
+		f_stats[4] = new Stat(_context, R.string.stat_int, ButtonID.STAT_INT, _int);
 		f_statPoints = _statPoints;
 		m_curPoints = f_statPoints;
 		m_selectedIndex = -1;
@@ -57,8 +57,8 @@ public class HeroStat extends LinearLayout {
 		}
 		f_name = Ui.createTextView(_context, heroNameId);
 		f_txtPoint = Ui.createTextView(_context, "POINT");
-		f_left = Ui.createImageButton(_context, R.drawable.tab_left, 3025);
-		f_right = Ui.createImageButton(_context, R.drawable.tab_right, 3026);
+		f_left = Ui.createImageButton(_context, R.drawable.tab_left, ButtonID.STAT_LEFT);
+		f_right = Ui.createImageButton(_context, R.drawable.tab_right, ButtonID.STAT_RIGHT);
 		f_points = Ui.createTextView(_context, String.valueOf(_statPoints));
 		
 		LinearLayout ll1 = new LinearLayout(_context);
@@ -89,7 +89,7 @@ public class HeroStat extends LinearLayout {
 		lp3.topMargin = (int)(20*DisplayInfo.getInstance().density);
 		addView(statLayout, lp3);
 		
-		f_discription = Ui.createTextView(_context, "", 11, 0xFF804000);
+		f_discription = Ui.createTextView(_context, "", 11, UiConst.TEXT_COLOR);
 		f_discription.setHeight((int)(55*DisplayInfo.getInstance().density));
 		addView(f_discription);
 	}

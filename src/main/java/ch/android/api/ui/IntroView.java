@@ -55,8 +55,8 @@ public class IntroView extends RelativeLayout {
 		ani.setFillAfter(true);
 		ani.setAnimationListener(_listener);
 		f_introText.setAnimation(ani);
-		this.setId(3330);
-		f_introText.setId(3330);
+		this.setId(ButtonID.INTRO_SKIP);
+		f_introText.setId(ButtonID.INTRO_SKIP);
 	}
 	
 	/**

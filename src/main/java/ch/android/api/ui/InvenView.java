@@ -65,7 +65,7 @@ public class InvenView extends ScrollView {
 					id = 100000 + itemIndex;
 				} else {
 					Bitmap img = BitmapFactory.decodeResource(context.getResources(), R.drawable.inven__1);
-					id = 3080;
+					id = ButtonID.INVEN_EMPTY;
 					f_images[itemIndex] = Bitmap.createScaledBitmap(img, img.getWidth() * 2, img.getWidth() * 2, false);
 				}
 				f_imageButtons[itemIndex] = Ui.createImageButton(context, f_images[itemIndex], id);

@@ -57,7 +57,7 @@ public class ItemNameView extends LinearLayout {
 		f_itemName.setTextColor(Color.BLACK);
 		f_itemName.setPadding(0, 5, 0, 5);
 		f_itemExplain = Ui.createTextView(context, _txt, 11);
-		f_itemExplain.setTextColor(0xff804000);
+		f_itemExplain.setTextColor(UiConst.TEXT_COLOR);
 		LinearLayout txtLayout = new LinearLayout(context);
 		txtLayout.setOrientation(LinearLayout.VERTICAL);
 		txtLayout.addView(f_itemName, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));

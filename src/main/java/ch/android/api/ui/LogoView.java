@@ -23,7 +23,7 @@ public class LogoView extends LinearLayout {
 	public LogoView(final Context context) {
 		super(context);
 		f_imgView = new ImageView(context);
-		f_imgView.setId(3260);
+		f_imgView.setId(ButtonID.TITLE_TABED);
 		m_drawables = new ArrayList<Drawable>();
 		f_logoAniamtion = AnimationViews.getLogoAnimation(context);
 		f_tabedLogoAnimation = AnimationViews.getTabedAnimation(context);

@@ -74,7 +74,7 @@ public class MiniMapView extends LinearLayout {
 		
 		f_progress = new ProgressBarView( context, rate );
 		f_progress.setPadding( 0, 5, 0, 5 );
-		f_ok = new TransparentButton( context, R.string.ok, 3006, 16, 128 );
+		f_ok = new TransparentButton( context, R.string.ok, ButtonID.MAP_BACK, 16, 128 );
 		f_ok.setBackgroundResource( R.drawable.item_bt_cancel );
 		
 		super.addView( f_mapName, lp1 );

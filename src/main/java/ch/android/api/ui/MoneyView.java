@@ -14,7 +14,7 @@ public class MoneyView extends ImageTextView {
 	 */
 	public static MoneyView createMoneyView( Context _context, int _money ){
 		Bitmap moneyIcon = BitmapFactory.decodeResource( _context.getResources(), R.drawable.money_icon );
-		MoneyView view = new MoneyView( _context, moneyIcon, String.valueOf( _money ), 0xff804000 );
+		MoneyView view = new MoneyView( _context, moneyIcon, String.valueOf( _money ), UiConst.TEXT_COLOR );
 		view.setTextSize( 11 );
 		return view;
 	}

@@ -23,10 +23,10 @@ public class OptionView extends LinearLayout {
 	public OptionView( Context context ) {
 		super( context );
 		super.setOrientation( LinearLayout.VERTICAL );
-		f_bgm = generateCheckBox( context, R.string.option_bgm, 3281 );
-		f_effect = generateCheckBox( context, R.string.option_soundeffect, 3280 );
-		f_vibrator = generateCheckBox( context, R.string.option_vibrator, 3282 );
-		f_antialiasing = generateCheckBox( context, R.string.option_antialiasing, 3283 );
+		f_bgm = generateCheckBox( context, R.string.option_bgm, ButtonID.OPTION_BGM );
+		f_effect = generateCheckBox( context, R.string.option_soundeffect, ButtonID.OPTION_SOUND_EFFECT );
+		f_vibrator = generateCheckBox( context, R.string.option_vibrator, ButtonID.OPTION_VIBRATOR );
+		f_antialiasing = generateCheckBox( context, R.string.option_antialiasing, ButtonID.OPTION_ANTIALIASING );
 		super.addView( f_bgm, new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ) );
 		super.addView( f_effect, new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ) );
 		super.addView( f_vibrator, new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT ) );
@@ -40,7 +40,7 @@ public class OptionView extends LinearLayout {
 		CheckBox cb = new CheckBox( _context );
 		cb.setText( _txtId );
 		cb.setId( _id );
-		cb.setTextColor( 0xff804000 );
+		cb.setTextColor( UiConst.TEXT_COLOR );
 		return cb;
 	}
 	

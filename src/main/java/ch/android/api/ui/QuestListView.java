@@ -44,10 +44,10 @@ public class QuestListView extends LinearLayout {
 		f_txts = new TextView[_imgNames.length];
 		f_targets = new TextView[_imgNames.length];
 		for( int i = 0; i < _imgNames.length; ++i ){
-			f_imgTitle[i] = new ImageTextView( _context, _imgNames[i], _questNames[i], 0xff804000 );
+			f_imgTitle[i] = new ImageTextView( _context, _imgNames[i], _questNames[i], UiConst.TEXT_COLOR );
 			f_imgTitle[i].setGravity( Gravity.LEFT );
 			// Ids 3340 + i let the click listener tell the quests apart.
-			f_imgTitle[i].setId( 3340 + i );
+			f_imgTitle[i].setId( ButtonID.QUEST_FIRST + i );
 			f_imgTitle[i].setTextPadding( 15, 0, 0, 5 );
 			f_txts[i] = new TextView( _context );
 			f_targets[i] = new TextView( _context );
@@ -68,13 +68,13 @@ public class QuestListView extends LinearLayout {
 		int targetLeftPadding = (int) ( 30.0f * di.density );
 		// All quest text goes to the first block and all subquest text to the second.
 		f_txts[0].setText( questTxt );
-		f_txts[0].setTextColor( 0xff804000 );
+		f_txts[0].setTextColor( UiConst.TEXT_COLOR );
 		f_txts[0].setTextSize( TypedValue.COMPLEX_UNIT_DIP, 11 );
 		f_txts[0].setPadding( targetLeftPadding, 5, 0, 0 );
 		f_txts[0].setGravity( Gravity.LEFT );
 		
 		f_txts[1].setText( subQuestTxt );
-		f_txts[1].setTextColor( 0xff804000 );
+		f_txts[1].setTextColor( UiConst.TEXT_COLOR );
 		f_txts[1].setTextSize( TypedValue.COMPLEX_UNIT_DIP, 11 );
 		f_txts[1].setGravity( Gravity.LEFT );
 		f_txts[1].setPadding( targetLeftPadding, 5, 0, 0 );
@@ -85,7 +85,7 @@ public class QuestListView extends LinearLayout {
 				f_targets[i].setText( _questTargets[i] );
 			else 
 				f_targets[i].setText( "" );
-			f_targets[i].setTextColor( 0xff804000 );
+			f_targets[i].setTextColor( UiConst.TEXT_COLOR );
 			f_targets[i].setTextSize( TypedValue.COMPLEX_UNIT_DIP, 11 );
 			f_targets[i].setPadding( targetLeftPadding, 0, 0, 0 );
 		}

@@ -21,7 +21,7 @@ public class QuestView extends LinearLayout {
 		super( context );
 		
 		f_txt = Ui.createTextView( context, _txt, 16 );
-		f_cancel = new TransparentButton( context, R.string.item_cancel, 3210, 16, 128 );
+		f_cancel = new TransparentButton( context, R.string.item_cancel, ButtonID.QUEST_CANCEL, 16, 128 );
 		RelativeLayout rl = new RelativeLayout( context );
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams( 
 				LayoutParams.WRAP_CONTENT, 

@@ -39,14 +39,14 @@ public class SaveSlots extends ScrollView {
 				f_slots[index] = new TransparentButton( 
 						context, 
 						res.getString( R.string.autosave_txt ) + " \n" + res.getString( R.string.saveslot_empty ), 
-						4025 );
+						ButtonID.SAVE_SLOT_25 );
 				f_slots[index].setTextColor( Color.RED );
 				f_empties[index] = true;
 			} else {
 				f_slots[index] = new TransparentButton( 
 						context, 
 						res.getString( R.string.autosave_txt ) + " " + _txts[index], 
-						4025 );
+						ButtonID.SAVE_SLOT_25 );
 				f_slots[index].setTextColor( Color.RED );
 				f_empties[index] = false;
 			}
@@ -57,7 +57,7 @@ public class SaveSlots extends ScrollView {
 		
 		// Ids and labels count from one, e.g. index 2 becomes "Slot.3" with id 4003.
 		for( int i = 0; i < size; ++i ){
-			int id = 4001 + i;
+			int id = ButtonID.SAVE_SLOT_1 + i;
 			String SlotTxt = "Slot." + String.valueOf( i + 1 ) + " ";
 			if( _txts[i] == null ){
 				f_slots[i] = new TransparentButton( context, SlotTxt + "\n" + res.getString( R.string.saveslot_empty ), id );

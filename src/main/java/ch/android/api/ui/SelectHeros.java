@@ -42,14 +42,14 @@ public class SelectHeros extends LinearLayout {
     f_heroName = Ui.createTextView(context, R.string.heroname_0, 22);
 
     //Set arrow
-    f_left = Ui.createImageButton(context, R.drawable.tab_left, 3010);
-    f_right = Ui.createImageButton(context, R.drawable.tab_right, 3011);
+    f_left = Ui.createImageButton(context, R.drawable.tab_left, ButtonID.SELHERO_LEFT);
+    f_right = Ui.createImageButton(context, R.drawable.tab_right, ButtonID.SELHERO_RIGHT);
 
     //Set character image
-    f_hero = Ui.createImageButton(context, R.drawable.heroch__0, 3012);
+    f_hero = Ui.createImageButton(context, R.drawable.heroch__0, ButtonID.SELHERO_HERO);
 
     //Set discription
-    f_heroDiscription = Ui.createTextView(context, R.string.hero0_discription, 11, 0xff804000 );
+    f_heroDiscription = Ui.createTextView(context, R.string.hero0_discription, 11, UiConst.TEXT_COLOR );
 
     LinearLayout imageLayout = new LinearLayout(context);
     LayoutParams fix_L = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);

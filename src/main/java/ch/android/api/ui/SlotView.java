@@ -39,7 +39,7 @@ public class SlotView extends LinearLayout {
     f_bmp = _img;
     // Always three slots whatever _num is. _num is only returned by getItemNum.
     f_slots = new ImageButton[3];
-    f_cancel = new TransparentButton(context, R.string.item_cancel, 3101, 11, 128);
+    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, 11, 128);
     
     init(context);
   }
@@ -54,7 +54,7 @@ public class SlotView extends LinearLayout {
     
     f_bmp = _img;
     f_slots = new ImageButton[3];
-    f_cancel = new TransparentButton(context, R.string.item_cancel, 3101, 11, 128);
+    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, 11, 128);
     
     init(context);
   }
@@ -72,7 +72,7 @@ public class SlotView extends LinearLayout {
     else						f_titleView = null;
     
     f_slots = new ImageButton[3];
-    f_cancel = new TransparentButton(context, R.string.item_cancel, 3101, 11, 128);
+    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, 11, 128);
     
     init(context);
   }
@@ -136,14 +136,14 @@ public class SlotView extends LinearLayout {
       f_slots[i].setImageBitmap( f_dpad.getSlotBmp(f_slotStartIndex + i) );
       
       // Gives ids 3110..3112, so cancel takes 3113.
-      f_slots[i].setId( i + 3110 );
+      f_slots[i].setId( i + ButtonID.SLOT_FIRST );
       // The background drawable is kept rather than replaced, so cleanUp can detach its callback.
       f_slots[i].getBackground().mutate().setAlpha( 0 );
       // ImageButtonの地の画像を透明にする
     }
     
     // cancelボタンの初期化
-    f_cancel.setId( 3113 );
+    f_cancel.setId( ButtonID.SLOT_CANCEL );
     f_cancel.setBackgroundResource( R.drawable.item_bt_cancel );
     // スロットの配置
     LinearLayout ll1 = new LinearLayout(_context);

@@ -50,16 +50,16 @@ public class TabLayout extends LinearLayout {
     /** タブ画像の選択 **/
     // 買うか売るかの選択
     if ( f_titles.length == 2 ) {
-      f_titles[0] = Ui.createImageButton(context, R.drawable.tab_status, 3060);
-      f_titles[1] = Ui.createImageButton(context, R.drawable.tab_ability, 3061);
+      f_titles[0] = Ui.createImageButton(context, R.drawable.tab_status, ButtonID.TAB_FIRST);
+      f_titles[1] = Ui.createImageButton(context, R.drawable.tab_ability, ButtonID.TAB_SECOND);
       
     }
     else if ( f_titles.length == 5 ) {	//インヴェントリ、スキル一覧のタブ
-      f_titles[0] = Ui.createImageButton(context, R.drawable.tab_status, 3060);
-      f_titles[1] = Ui.createImageButton(context, R.drawable.tab_ability, 3061);
-      f_titles[2] = Ui.createImageButton(context, R.drawable.tab_inven, 3062);
-      f_titles[3] = Ui.createImageButton(context, R.drawable.tab_skill, 3063);
-      f_titles[4] = Ui.createImageButton(context, R.drawable.tab_quest, 3064);
+      f_titles[0] = Ui.createImageButton(context, R.drawable.tab_status, ButtonID.TAB_FIRST);
+      f_titles[1] = Ui.createImageButton(context, R.drawable.tab_ability, ButtonID.TAB_SECOND);
+      f_titles[2] = Ui.createImageButton(context, R.drawable.tab_inven, ButtonID.TAB_THIRD);
+      f_titles[3] = Ui.createImageButton(context, R.drawable.tab_skill, ButtonID.TAB_FOURTH);
+      f_titles[4] = Ui.createImageButton(context, R.drawable.tab_quest, ButtonID.TAB_FIFTH);
     }
     else Log.e("TCA", "TabLayout error : titles size is " + f_titles.length );
     

@@ -66,7 +66,7 @@ public class TeleportListView extends LinearLayout {
 		    
 		    // Ids 3200..3204 let one shared listener tell the rows apart (row index = id - 3200).
 		    // VerticalList uses the same id range.
-		    f_teleports[i].setId(3200 + i);
+		    f_teleports[i].setId(ButtonID.VERTICAL_LIST_0 + i);
 		    f_teleports[i].setGravity(Gravity.CENTER_HORIZONTAL);
 		    f_teleports[i].setPadding(wPadding, hPadding, wPadding, hPadding);
 		    f_teleports[i].setBackgroundColor(0xffa3947a);

@@ -70,29 +70,29 @@ public class TradeView extends LinearLayout {
                     R.string.trade_quantity, UiConst.TEXT_SIZE_BIG, Color.WHITE);
         
         f_left = Ui.createImageButton(context,
-                    R.drawable.tab_left, 3250);
+                    R.drawable.tab_left, ButtonID.TRADE_LEFT);
         
         f_quantity = Ui.createTextView(context,
                     String.valueOf(0), UiConst.TEXT_SIZE_BIG, Color.WHITE);
         
         f_right = Ui.createImageButton(context,
-                    R.drawable.tab_right, 3251);
+                    R.drawable.tab_right, ButtonID.TRADE_RIGHT);
         
         f_price = Ui.createTextView(context, "", UiConst.TEXT_SIZE_MEDIUM, Color.WHITE);
         // Must come after f_quantity and f_price are created, since it writes to both.
         updateQuantityAndPrice(_isBuy);
         
         f_cancel = new TransparentButton(
-                context, R.string.trade_cancel, 3252,
+                context, R.string.trade_cancel, ButtonID.TRADE_CANCEL,
                 UiConst.TEXT_SIZE_MEDIUM, 128);
         
         if(_isBuy) {
             f_ok = new TransparentButton(
-                       context, R.string.trade_buy_ok, 3253,
+                       context, R.string.trade_buy_ok, ButtonID.TRADE_OK,
                        UiConst.TEXT_SIZE_MEDIUM, 128);
         } else {
             f_ok = new TransparentButton(context, R.string.trade_sell_ok,
-                    3253, UiConst.TEXT_SIZE_MEDIUM, 128);
+                    ButtonID.TRADE_OK, UiConst.TEXT_SIZE_MEDIUM, 128);
         }
         f_cancel.setBackgroundResource(R.drawable.item_bt_01);
         f_ok.setBackgroundResource(R.drawable.item_bt_01);

@@ -26,7 +26,7 @@ public class VerticalList extends LinearLayout {
                             _colors == null ? UiConst.TEXT_COLOR : _colors[i]);
             // Ids 3200+i, the same range as TeleportListView rows; the listener gets the row index
             // as id - 3200.
-            f_imgTxtViews[i].setId(3200+i);
+            f_imgTxtViews[i].setId(ButtonID.VERTICAL_LIST_0+i);
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(
                LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
@@ -49,7 +49,7 @@ public class VerticalList extends LinearLayout {
         for(int i=0; i<_size; i++) {
             f_imgTxtViews[i] = new ImageTextView(context, _imgs[i], _items[i].name,
                             _colors == null ? UiConst.TEXT_COLOR : _colors[i]);
-            f_imgTxtViews[i].setId(3200+i);
+            f_imgTxtViews[i].setId(ButtonID.VERTICAL_LIST_0+i);
             LinearLayout.LayoutParams lp =
                     new LinearLayout.LayoutParams(
                LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);

@@ -50,7 +50,7 @@ public class CaptionView extends RelativeLayout {
         setId(ButtonID.CAPTION_NEXT_TEXT);
         CAPTION_LOCALE = getLocale();
 
-        f_txt = Ui.createTextView(_context, "", 16);
+        f_txt = Ui.createTextView(_context, "", UiConst.TEXT_SIZE_MEDIUM);
         f_txt.setId(TEXT_VIEW);
         f_txt.setTextColor(Color.WHITE);
         f_txt.setGravity(Gravity.LEFT);

@@ -47,8 +47,8 @@ public class CombineView extends LinearLayout {
         f_second = new ImageTextView(context, f_secondBmp, getSecondItemNameId(_type), UiConst.TEXT_COLOR);
         f_second.setTextPadding(10, 0, 10, 0);
 
-        f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.COMBINE_CANCEL, 16, 128);
-        f_ok = new TransparentButton(context, R.string.combine_txt, ButtonID.COMBINE_OK, 16, 128);
+        f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.COMBINE_CANCEL, UiConst.TEXT_SIZE_MEDIUM, 128);
+        f_ok = new TransparentButton(context, R.string.combine_txt, ButtonID.COMBINE_OK, UiConst.TEXT_SIZE_MEDIUM, 128);
         // Both buttons use the same background resource and differ only in their text.
         f_cancel.setBackgroundResource(R.drawable.item_bt_cancel);
         f_ok.setBackgroundResource(R.drawable.item_bt_cancel);

@@ -27,11 +27,11 @@ public class EnchantView extends LinearLayout {
 		super.setBackgroundResource(R.drawable.minimap_box);
 		f_enchantItemNum = _enchantItemNum;
 		
-		f_text = Ui.createTextView(context, R.string.item_enchant, 11);
+		f_text = Ui.createTextView(context, R.string.item_enchant, UiConst.TEXT_SIZE_SMALL);
 		f_text.setBackgroundColor(-1186354);
 		f_text.setGravity(Gravity.CENTER_HORIZONTAL);
 		f_inven = new InvenView(context, _items, _imgs);
-		f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ENCHANT_CANCEL, 11, 128);
+		f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ENCHANT_CANCEL, UiConst.TEXT_SIZE_SMALL, 128);
 		f_cancel.setBackgroundResource(R.drawable.item_bt_cancel);
 		
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);

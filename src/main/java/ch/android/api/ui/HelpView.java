@@ -14,7 +14,7 @@ public class HelpView extends ScrollView {
     public HelpView(Context context) {
         super(context);
 
-        f_help = Ui.createTextView(context, R.string.help_txt, 11);
+        f_help = Ui.createTextView(context, R.string.help_txt, UiConst.TEXT_SIZE_SMALL);
 
         LayoutParams lp = new FrameLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);

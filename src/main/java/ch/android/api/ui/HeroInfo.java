@@ -65,7 +65,7 @@ public class HeroInfo extends LinearLayout {
 		moneyLayout.setOrientation(LinearLayout.HORIZONTAL);
 		ImageView imgView= new ImageView(_context); 
 		imgView.setImageResource(R.drawable.money_icon);
-		final TextView money= Ui.createTextView(_context, "", 11);
+		final TextView money= Ui.createTextView(_context, "", UiConst.TEXT_SIZE_SMALL);
 		money.setText(	"\t:\t"+String.valueOf(_engine.H_money));
 		money.setGravity(Gravity.CENTER_HORIZONTAL);
 		money.setPaintFlags(money.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
@@ -131,7 +131,7 @@ public class HeroInfo extends LinearLayout {
 	 * inserted unescaped, so any tags in the resource text are rendered.
 	 */
 	private View getHtmlTextView(Context _context, String _key, String _value){
-		final TextView textView = Ui.createTextView(_context, "", 11);
+		final TextView textView = Ui.createTextView(_context, "", UiConst.TEXT_SIZE_SMALL);
 		textView.setText(Html.fromHtml("<b> "+_key+" </b>"+"\t:\t"+_value));
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
 		textView.setPaintFlags(textView.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);

@@ -89,7 +89,7 @@ public class HeroStat extends LinearLayout {
 		lp3.topMargin = (int)(20*DisplayInfo.getInstance().density);
 		addView(statLayout, lp3);
 		
-		f_discription = Ui.createTextView(_context, "", 11, UiConst.TEXT_COLOR);
+		f_discription = Ui.createTextView(_context, "", UiConst.TEXT_SIZE_SMALL, UiConst.TEXT_COLOR);
 		f_discription.setHeight((int)(55*DisplayInfo.getInstance().density));
 		addView(f_discription);
 	}

@@ -22,7 +22,7 @@ public class ImageTextView extends LinearLayout {
 		super(context);
 		this.setPadding(10, 3, 10, 3);
 		this.f_imgView = this.initImgView(context, _imgId);
-		this.f_textView = Ui.createTextView(context, _txtId, 16);
+		this.f_textView = Ui.createTextView(context, _txtId, UiConst.TEXT_SIZE_MEDIUM);
 		this.f_textView.setTextColor(_color);
 		this.f_textView.setGravity(Gravity.CENTER_VERTICAL);
 		this.addViews(context);
@@ -32,7 +32,7 @@ public class ImageTextView extends LinearLayout {
 		super(context);
 		this.setPadding(10, 3, 10, 3);
 		this.f_imgView = this.initImgView(context, _imgName);
-		this.f_textView = Ui.createTextView(context, _txt, 16);
+		this.f_textView = Ui.createTextView(context, _txt, UiConst.TEXT_SIZE_MEDIUM);
 		this.f_textView.setTextColor(_color);
 		this.f_textView.setGravity(Gravity.CENTER_VERTICAL);
 		this.addViews(context);
@@ -42,7 +42,7 @@ public class ImageTextView extends LinearLayout {
 		super(context);
 		this.setPadding(10, 3, 10, 3);
 		this.f_imgView = this.initImgView(context, _img);
-		this.f_textView = Ui.createTextView(context, _txt, 16);
+		this.f_textView = Ui.createTextView(context, _txt, UiConst.TEXT_SIZE_MEDIUM);
 		this.f_textView.setTextColor(_color);
 		this.f_textView.setGravity(Gravity.CENTER_VERTICAL);
 		this.addViews(context);
@@ -52,7 +52,7 @@ public class ImageTextView extends LinearLayout {
 		super(context);
 		this.setPadding(10, 3, 10, 3);
 		this.f_imgView = this.initImgView(context, _img);
-		this.f_textView = Ui.createTextView(context, _txtId, 16);
+		this.f_textView = Ui.createTextView(context, _txtId, UiConst.TEXT_SIZE_MEDIUM);
 		this.f_textView.setTextColor(_color);
 		this.f_textView.setGravity(Gravity.CENTER_VERTICAL);
 		this.addViews(context);

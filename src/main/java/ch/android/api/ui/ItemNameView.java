@@ -29,10 +29,10 @@ public class ItemNameView extends LinearLayout {
 		f_itemImage.setImageBitmap(_img);
 		// 15 px of padding on every side of the image.
 		f_itemImage.setPadding(15, 15, 15, 15);
-		f_itemName = Ui.createTextView(context, _item.name, 16);
+		f_itemName = Ui.createTextView(context, _item.name, UiConst.TEXT_SIZE_MEDIUM);
 		f_itemName.setTextColor(Color.BLACK);
 		f_itemName.setPadding(0, 5, 0, 5);
-		f_itemExplain = Ui.createTextView(context, _item.getExplain(), 11);
+		f_itemExplain = Ui.createTextView(context, _item.getExplain(), UiConst.TEXT_SIZE_SMALL);
 		f_itemExplain.setTextColor(Color.WHITE);
 		LinearLayout txtLayout = new LinearLayout(context);
 		txtLayout.setOrientation(LinearLayout.VERTICAL);
@@ -53,10 +53,10 @@ public class ItemNameView extends LinearLayout {
 		f_itemImage = new ImageView(context);
 		f_itemImage.setImageBitmap(_img);
 		f_itemImage.setPadding(15, 15, 15, 15);
-		f_itemName = Ui.createTextView(context, _name, 16);
+		f_itemName = Ui.createTextView(context, _name, UiConst.TEXT_SIZE_MEDIUM);
 		f_itemName.setTextColor(Color.BLACK);
 		f_itemName.setPadding(0, 5, 0, 5);
-		f_itemExplain = Ui.createTextView(context, _txt, 11);
+		f_itemExplain = Ui.createTextView(context, _txt, UiConst.TEXT_SIZE_SMALL);
 		f_itemExplain.setTextColor(UiConst.TEXT_COLOR);
 		LinearLayout txtLayout = new LinearLayout(context);
 		txtLayout.setOrientation(LinearLayout.VERTICAL);

@@ -44,7 +44,7 @@ public class ItemView extends LinearLayout {
 		// 70 dp, so 140 px at density 2. The info text and the delete prompt share this height, so
 		// swapping panels keeps the size.
 		final int innerHeight = (int)(70 * DisplayInfo.getInstance().density);
-		f_addtionalInfo = Ui.createTextView(context, G_Item.getAddtionalInfo(_item), 11, Color.WHITE);
+		f_addtionalInfo = Ui.createTextView(context, G_Item.getAddtionalInfo(_item), UiConst.TEXT_SIZE_SMALL, Color.WHITE);
 		f_addtionalInfo.setHeight(innerHeight);
 		f_addtionalInfo.setGravity(Gravity.CENTER);
 		final ItemNameView inv = new ItemNameView(context, f_img, f_item);
@@ -96,12 +96,12 @@ public class ItemView extends LinearLayout {
 				LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		f_basic.addView(f_buttons, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		f_basic.addView(f_decisionButtons[f_decisionButtons.length - 1], lp3);
-		final TextView deleteTxt = Ui.createTextView(context, R.string.item_final_delete, 11, Color.WHITE);
+		final TextView deleteTxt = Ui.createTextView(context, R.string.item_final_delete, UiConst.TEXT_SIZE_SMALL, Color.WHITE);
 		deleteTxt.setGravity(Gravity.CENTER_HORIZONTAL);
 		deleteTxt.setHeight(innerHeight);
 		// 3096 cancels the deletion and 3097 confirms it.
-		f_final_no = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_DELETE_DECISION_NO, 16, 128);
-		f_final_yes = new TransparentButton(context, R.string.item_delete, ButtonID.ITEM_DELETE_DECISION_YES, 16, 128);
+		f_final_no = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_DELETE_DECISION_NO, UiConst.TEXT_SIZE_MEDIUM, 128);
+		f_final_yes = new TransparentButton(context, R.string.item_delete, ButtonID.ITEM_DELETE_DECISION_YES, UiConst.TEXT_SIZE_MEDIUM, 128);
 		
 		f_final_no.setBackgroundResource(R.drawable.item_bt_01);
 		f_final_yes.setBackgroundResource(R.drawable.item_bt_01);
@@ -149,39 +149,39 @@ public class ItemView extends LinearLayout {
 			case 0: case 1: case 2: case 3: case 4: case 5: case 6:
 				if (_item.wear_equipment == 0) {
 					tbs = new TransparentButton[3];
-					tbs[0] = new TransparentButton(_context, R.string.item_equip, ButtonID.ITEM_EQUIP, 16, 128);
+					tbs[0] = new TransparentButton(_context, R.string.item_equip, ButtonID.ITEM_EQUIP, UiConst.TEXT_SIZE_MEDIUM, 128);
 					tbs[0].setBackgroundResource(R.drawable.item_bt_01);
-					tbs[1] = new TransparentButton(_context, R.string.item_delete, ButtonID.ITEM_DELETE, 16, 128);
+					tbs[1] = new TransparentButton(_context, R.string.item_delete, ButtonID.ITEM_DELETE, UiConst.TEXT_SIZE_MEDIUM, 128);
 					tbs[1].setBackgroundResource(R.drawable.item_bt_01);
 				} else {
 					tbs = new TransparentButton[2];
-					tbs[0] = new TransparentButton(_context, R.string.item_off, ButtonID.ITEM_OFF, 16, 128);
+					tbs[0] = new TransparentButton(_context, R.string.item_off, ButtonID.ITEM_OFF, UiConst.TEXT_SIZE_MEDIUM, 128);
 					tbs[0].setBackgroundResource(R.drawable.item_bt_cancel);
 				}
 				break;
 			case 7: case 8:
 				tbs = new TransparentButton[4];
-				tbs[0] = new TransparentButton(_context, R.string.item_use, ButtonID.ITEM_USE, 16, 128);
-				tbs[1] = new TransparentButton(_context, R.string.item_slot, ButtonID.ITEM_SLOT, 16, 128);
-				tbs[2] = new TransparentButton(_context, R.string.item_delete, ButtonID.ITEM_DELETE, 16, 128);
+				tbs[0] = new TransparentButton(_context, R.string.item_use, ButtonID.ITEM_USE, UiConst.TEXT_SIZE_MEDIUM, 128);
+				tbs[1] = new TransparentButton(_context, R.string.item_slot, ButtonID.ITEM_SLOT, UiConst.TEXT_SIZE_MEDIUM, 128);
+				tbs[2] = new TransparentButton(_context, R.string.item_delete, ButtonID.ITEM_DELETE, UiConst.TEXT_SIZE_MEDIUM, 128);
 				tbs[0].setBackgroundResource(R.drawable.item_bt_01);
 				tbs[1].setBackgroundResource(R.drawable.item_bt_01);
 				tbs[2].setBackgroundResource(R.drawable.item_bt_01);
 				break;
 			case 9:
 				tbs = new TransparentButton[3];
-				tbs[0] = new TransparentButton(_context, R.string.item_use, ButtonID.ITEM_USE, 16, 128);
-				tbs[1] = new TransparentButton(_context, R.string.item_delete, ButtonID.ITEM_DELETE, 16, 128);
+				tbs[0] = new TransparentButton(_context, R.string.item_use, ButtonID.ITEM_USE, UiConst.TEXT_SIZE_MEDIUM, 128);
+				tbs[1] = new TransparentButton(_context, R.string.item_delete, ButtonID.ITEM_DELETE, UiConst.TEXT_SIZE_MEDIUM, 128);
 				tbs[0].setBackgroundResource(R.drawable.item_bt_01);
 				tbs[1].setBackgroundResource(R.drawable.item_bt_01);
 				break;
 			default:
 				tbs = new TransparentButton[2];
-				tbs[0] = new TransparentButton(_context, R.string.item_delete, ButtonID.ITEM_DELETE, 16, 128);
+				tbs[0] = new TransparentButton(_context, R.string.item_delete, ButtonID.ITEM_DELETE, UiConst.TEXT_SIZE_MEDIUM, 128);
 				tbs[0].setBackgroundResource(R.drawable.item_bt_cancel);
 				break;
 		}
-		tbs[tbs.length - 1] = new TransparentButton(_context, R.string.item_cancel, ButtonID.ITEM_CANCEL, 16, 128);
+		tbs[tbs.length - 1] = new TransparentButton(_context, R.string.item_cancel, ButtonID.ITEM_CANCEL, UiConst.TEXT_SIZE_MEDIUM, 128);
 		tbs[tbs.length - 1].setBackgroundResource(R.drawable.item_bt_cancel);
 		
 		for (View tb : tbs) {

@@ -36,7 +36,7 @@ public class MiniMapView extends LinearLayout {
 		super.setOrientation( LinearLayout.VERTICAL );
 		super.setBackgroundResource( R.drawable.minimap_box );
 		
-		f_mapName = Ui.createTextView( context, _mapName.trim(), 16 );
+		f_mapName = Ui.createTextView( context, _mapName.trim(), UiConst.TEXT_SIZE_MEDIUM );
 		f_mapName.setBackgroundColor( 0xffede5ce );
 		LayoutParams lp1 = new LayoutParams( LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT );
 		lp1.setMargins( 5, 5, 5, 5 );
@@ -62,7 +62,7 @@ public class MiniMapView extends LinearLayout {
 			mapView = mapImgView;
 			map.recycle();
 		} else {
-			TextView txtView = Ui.createTextView( context, R.string.location_not_allow, 16 );
+			TextView txtView = Ui.createTextView( context, R.string.location_not_allow, UiConst.TEXT_SIZE_MEDIUM );
 			// Sized like the scaled map so the box keeps the same size either way.
 			txtView.setWidth( (int) ( ( MINI_MAP_W + MINI_MAP_W * 0.4 ) * density ) );
 			txtView.setHeight( (int) ( ( MINI_MAP_H + MINI_MAP_H * 0.4 ) * density ) );
@@ -74,7 +74,7 @@ public class MiniMapView extends LinearLayout {
 		
 		f_progress = new ProgressBarView( context, rate );
 		f_progress.setPadding( 0, 5, 0, 5 );
-		f_ok = new TransparentButton( context, R.string.ok, ButtonID.MAP_BACK, 16, 128 );
+		f_ok = new TransparentButton( context, R.string.ok, ButtonID.MAP_BACK, UiConst.TEXT_SIZE_MEDIUM, 128 );
 		f_ok.setBackgroundResource( R.drawable.item_bt_cancel );
 		
 		super.addView( f_mapName, lp1 );

@@ -23,10 +23,10 @@ public class MonsterHpView extends LinearLayout {
 		super.setOrientation( LinearLayout.HORIZONTAL );
 		super.setBackgroundResource( R.drawable.mon_bg );
 		if( _monster != null ){
-			f_txt = Ui.createTextView( context, "Lv." + (int) _monster.level + " " + _monster.name, 11, UiConst.TEXT_COLOR );
+			f_txt = Ui.createTextView( context, "Lv." + (int) _monster.level + " " + _monster.name, UiConst.TEXT_SIZE_SMALL, UiConst.TEXT_COLOR );
 			f_hp = new PointStickView( context, _monster.max_Hp, _monster.current_Hp, R.drawable.hp_stick, R.drawable.mp_stick );
 		} else {
-			f_txt = Ui.createTextView( context, "Lv. unknown", 11, UiConst.TEXT_COLOR );
+			f_txt = Ui.createTextView( context, "Lv. unknown", UiConst.TEXT_SIZE_SMALL, UiConst.TEXT_COLOR );
 			// With no monster, a full 10/10 bar on a different background is shown as a
 			// placeholder.
 			f_hp = new PointStickView( context, 10, 10, R.drawable.hp_stick, R.drawable.mon_stick_bg );

@@ -20,8 +20,8 @@ public class QuestView extends LinearLayout {
 	public QuestView( Context context, String _txt ) {
 		super( context );
 		
-		f_txt = Ui.createTextView( context, _txt, 16 );
-		f_cancel = new TransparentButton( context, R.string.item_cancel, ButtonID.QUEST_CANCEL, 16, 128 );
+		f_txt = Ui.createTextView( context, _txt, UiConst.TEXT_SIZE_MEDIUM );
+		f_cancel = new TransparentButton( context, R.string.item_cancel, ButtonID.QUEST_CANCEL, UiConst.TEXT_SIZE_MEDIUM, 128 );
 		RelativeLayout rl = new RelativeLayout( context );
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams( 
 				LayoutParams.WRAP_CONTENT, 

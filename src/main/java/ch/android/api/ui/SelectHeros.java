@@ -49,7 +49,7 @@ public class SelectHeros extends LinearLayout {
     f_hero = Ui.createImageButton(context, R.drawable.heroch__0, ButtonID.SELHERO_HERO);
 
     //Set discription
-    f_heroDiscription = Ui.createTextView(context, R.string.hero0_discription, 11, UiConst.TEXT_COLOR );
+    f_heroDiscription = Ui.createTextView(context, R.string.hero0_discription, UiConst.TEXT_SIZE_SMALL, UiConst.TEXT_COLOR );
 
     LinearLayout imageLayout = new LinearLayout(context);
     LayoutParams fix_L = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);

@@ -39,7 +39,7 @@ public class SlotView extends LinearLayout {
     f_bmp = _img;
     // Always three slots whatever _num is. _num is only returned by getItemNum.
     f_slots = new ImageButton[3];
-    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, 11, 128);
+    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, UiConst.TEXT_SIZE_SMALL, 128);
     
     init(context);
   }
@@ -54,7 +54,7 @@ public class SlotView extends LinearLayout {
     
     f_bmp = _img;
     f_slots = new ImageButton[3];
-    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, 11, 128);
+    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, UiConst.TEXT_SIZE_SMALL, 128);
     
     init(context);
   }
@@ -72,7 +72,7 @@ public class SlotView extends LinearLayout {
     else						f_titleView = null;
     
     f_slots = new ImageButton[3];
-    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, 11, 128);
+    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.ITEM_SLOT_CANCEL, UiConst.TEXT_SIZE_SMALL, 128);
     
     init(context);
   }
@@ -92,7 +92,7 @@ public class SlotView extends LinearLayout {
   private View getTitleView( Context _context, String _txt) {
     View view;
     if ( _txt != null) {
-      view = Ui.createTextView( _context, _txt, 11 );
+      view = Ui.createTextView( _context, _txt, UiConst.TEXT_SIZE_SMALL );
       view.setBackgroundColor( 0xffede5ce );
     }
     else view = null;
@@ -109,7 +109,7 @@ public class SlotView extends LinearLayout {
       ImageView lineView = new ImageView(_context);
       lineView.setBackgroundResource(R.drawable.itemview_line);
       
-      TextView txtView = Ui.createTextView( _context, _txt, 11, 0xffffffff );
+      TextView txtView = Ui.createTextView( _context, _txt, UiConst.TEXT_SIZE_SMALL, 0xffffffff );
       
       txtView.setGravity( Gravity.CENTER );
       

@@ -25,9 +25,9 @@ public class StoreCaptionView extends CaptionView {
   	
     
     // Ids 3230-3232 let the shared listener tell the buttons apart.
-    f_trade = new TransparentButton(context, R.string.store_trade, ButtonID.STORE_TRADE, 11, 0xff);
-    f_talk = new TransparentButton(context, R.string.store_talk, ButtonID.STORE_TALK, 11, 0xff);
-    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.STORE_CANCEL, 11, 0xff);
+    f_trade = new TransparentButton(context, R.string.store_trade, ButtonID.STORE_TRADE, UiConst.TEXT_SIZE_SMALL, 0xff);
+    f_talk = new TransparentButton(context, R.string.store_talk, ButtonID.STORE_TALK, UiConst.TEXT_SIZE_SMALL, 0xff);
+    f_cancel = new TransparentButton(context, R.string.item_cancel, ButtonID.STORE_CANCEL, UiConst.TEXT_SIZE_SMALL, 0xff);
     
     f_trade.setBackgroundResource( R.drawable.store_button_bg );
     f_trade.setTextColor( 0xffffffff );

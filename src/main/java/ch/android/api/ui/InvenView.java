@@ -55,7 +55,7 @@ public class InvenView extends ScrollView {
 					// Types above 6 show a count taken from option[1]. Types 0–6 show their
 					// enchant level.
 					if(_items[itemIndex].itemType > 6){
-						Ui.drawNumOfItems(context, canvas,(int)_items[itemIndex].option[1],f_images[itemIndex].getWidth(), f_images[itemIndex].getHeight());
+						Ui.drawNumOfItems(context, canvas,_items[itemIndex].option[1],f_images[itemIndex].getWidth(), f_images[itemIndex].getHeight());
 					} else if(_items[itemIndex].itemType < 7) {
 						Ui.drawEnchantNum(context, canvas,_items[itemIndex],
 								_items[itemIndex].itemLevel,f_images[itemIndex].getWidth(), f_images[itemIndex].getHeight());

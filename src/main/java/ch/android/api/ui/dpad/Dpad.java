@@ -96,20 +96,20 @@ public class Dpad extends RelativeLayout
         
         // Indices follow ITEM_SLOT1..SKILL_SLOT3 (0-5), and each button gets the matching
         // BUTTON_ID_*_SLOT id. arrange and the slot accessors rely on this order.
-        f_slotButtons = new SlotButton[6];
+        f_slotButtons = new SlotButton[NUM_OF_SLOT];
         
-        f_slotButtons[0] = new SlotButton(_context, BUTTON_ID_ITEM_SLOT1, f_dPadInfo.slotDrawableId, -1);
+        f_slotButtons[ITEM_SLOT1] = new SlotButton(_context, BUTTON_ID_ITEM_SLOT1, f_dPadInfo.slotDrawableId, -1);
         
-        f_slotButtons[1] = new SlotButton(_context, BUTTON_ID_ITEM_SLOT2, f_dPadInfo.slotDrawableId, -1);
+        f_slotButtons[ITEM_SLOT2] = new SlotButton(_context, BUTTON_ID_ITEM_SLOT2, f_dPadInfo.slotDrawableId, -1);
         
-        f_slotButtons[2] = new SlotButton(_context, BUTTON_ID_ITEM_SLOT3,f_dPadInfo.slotDrawableId, -1);
+        f_slotButtons[ITEM_SLOT3] = new SlotButton(_context, BUTTON_ID_ITEM_SLOT3,f_dPadInfo.slotDrawableId, -1);
 
         
-        f_slotButtons[3] = new SlotButton(_context, BUTTON_ID_SKILL_SLOT1, f_dPadInfo.slotDrawableId, -1);
+        f_slotButtons[SKILL_SLOT1] = new SlotButton(_context, BUTTON_ID_SKILL_SLOT1, f_dPadInfo.slotDrawableId, -1);
         
-        f_slotButtons[4] = new SlotButton(_context, BUTTON_ID_SKILL_SLOT2, f_dPadInfo.slotDrawableId, -1);
+        f_slotButtons[SKILL_SLOT2] = new SlotButton(_context, BUTTON_ID_SKILL_SLOT2, f_dPadInfo.slotDrawableId, -1);
         
-        f_slotButtons[5] = new SlotButton(_context, BUTTON_ID_SKILL_SLOT3,f_dPadInfo.slotDrawableId, -1);
+        f_slotButtons[SKILL_SLOT3] = new SlotButton(_context, BUTTON_ID_SKILL_SLOT3,f_dPadInfo.slotDrawableId, -1);
         
         for (int i=0; i<f_slotButtons.length; i++)
         {
@@ -397,9 +397,8 @@ public class Dpad extends RelativeLayout
      */
     public int getDirection(MotionEvent _event)
     {
-        int d = 0;
     	int action=_event.getAction();
-        d = f_directionButton.touch(action, _event.getX() - GameScreen.getScreenStartX(),
+        int d = f_directionButton.touch(action, _event.getX() - GameScreen.getScreenStartX(),
                                     _event.getY() - GameScreen.getAdHeight());
         
         // An unchanged direction during MOVE skips this block and is returned as is.
@@ -444,8 +443,7 @@ public class Dpad extends RelativeLayout
      * rest are cleared.
      */
     public void cleanDrawables(){
-    	Drawable d=null;
-    	d = f_directionButton.getBackground();
+    	Drawable d = f_directionButton.getBackground();
 		d.setCallback(null);
     	d= f_fireButton.getBackground();
 		d.setCallback(null);

@@ -11,11 +11,12 @@ import ch.android.api.ui.Ui;
 import ch.android.tca.world.KeyTranslator;
 import ch.drarora.tca.GameState;
 import ch.drarora.tca.MainClass;
+import ch.drarora.tca.wraper.EventQueue;
 import ch.drarora.tca.wraper.Image;
 
 /**
- * Turns pad touches into key presses and releases through KeyTranslator, using 130 for press and
- * 131 for release. m_currentDirection and m_previousDirection track the held direction key;
+ * Turns pad touches into key presses and releases (EventQueue.KEY_PRESSED and KEY_RELEASED) through
+ * KeyTranslator. m_currentDirection and m_previousDirection track the held direction key;
  * m_isPressed is set while a non-direction button is down.
  */
 public class DpadListener implements GameState, View.OnClickListener{
@@ -150,16 +151,15 @@ public class DpadListener implements GameState, View.OnClickListener{
         // Only DOWN and POINTER_DOWN count as a press; UP, MOVE, CANCEL and all other actions send
         // a release.
         int actionEvent = _action & MotionEvent.ACTION_MASK;
-        // 130 = key pressed, 131 = key released
-        int keyAction = 131;
+        int keyAction = EventQueue.KEY_RELEASED;
         if (actionEvent==MotionEvent.ACTION_DOWN || actionEvent==MotionEvent.ACTION_POINTER_DOWN)
         {
-            keyAction = 130;
+            keyAction = EventQueue.KEY_PRESSED;
         }
         
         // m_isPressed follows the last non-direction id handled, -1 included.
         if(_viewId!=Dpad.BUTTON_ID_DIRECTION){
-        	if(keyAction == 130)
+        	if(keyAction == EventQueue.KEY_PRESSED)
         		m_isPressed=true;
         	else
         		m_isPressed=false;
@@ -205,9 +205,9 @@ public class DpadListener implements GameState, View.OnClickListener{
                     	// fields, not _direction.
                     	if(m_currentDirection!=m_previousDirection){
                     		if(m_previousDirection!=0){
-                    			f_keyTranslator.translateKey(131, m_previousDirection);
+                    			f_keyTranslator.translateKey(EventQueue.KEY_RELEASED, m_previousDirection);
                     		}
-                            f_keyTranslator.translateKey(130, _direction);	
+                            f_keyTranslator.translateKey(EventQueue.KEY_PRESSED, _direction);	
                     	}
                         break;
                     default:
@@ -216,7 +216,7 @@ public class DpadListener implements GameState, View.OnClickListener{
                     	// current.
                     	f_dpad.updateDirectionButtonBmp(MotionEvent.ACTION_UP, 0);
                     	if(m_currentDirection!=m_previousDirection){
-	                        f_keyTranslator.translateKey(131, m_previousDirection);
+	                        f_keyTranslator.translateKey(EventQueue.KEY_RELEASED, m_previousDirection);
 	                        m_previousDirection=m_currentDirection;
                     	}
                         break;
@@ -227,15 +227,15 @@ public class DpadListener implements GameState, View.OnClickListener{
                 // gets here, DOWN and UP alike, into a full tap of E, S or T. In all other states
                 // any held direction is released.
                 final byte state = f_mainClass.getMainState();
-                if (state == 4){
-                    f_keyTranslator.translateKey(130, KeyEvent.KEYCODE_E);
-                    f_keyTranslator.translateKey(131, KeyEvent.KEYCODE_E);
-                }else if(state == 17 || state == 31){
-                    f_keyTranslator.translateKey(130, KeyEvent.KEYCODE_S);
-                    f_keyTranslator.translateKey(131, KeyEvent.KEYCODE_S);
-                } else if (state == 15 || state == 13 || state == 20 || state == 14) {
-                    f_keyTranslator.translateKey(130, KeyEvent.KEYCODE_T);
-                    f_keyTranslator.translateKey(131, KeyEvent.KEYCODE_T);
+                if (state == MAINSTATE_INTRO){
+                    f_keyTranslator.translateKey(EventQueue.KEY_PRESSED, KeyEvent.KEYCODE_E);
+                    f_keyTranslator.translateKey(EventQueue.KEY_RELEASED, KeyEvent.KEYCODE_E);
+                }else if(state == MAINSTATE_TALK || state == MAINSTATE_GAMEOVER){
+                    f_keyTranslator.translateKey(EventQueue.KEY_PRESSED, KeyEvent.KEYCODE_S);
+                    f_keyTranslator.translateKey(EventQueue.KEY_RELEASED, KeyEvent.KEYCODE_S);
+                } else if (state == MAINSTATE_TRADE || state == MAINSTATE_GAMESTATUS || state == MAINSTATE_GAMEMENU || state == MAINSTATE_STORE) {
+                    f_keyTranslator.translateKey(EventQueue.KEY_PRESSED, KeyEvent.KEYCODE_T);
+                    f_keyTranslator.translateKey(EventQueue.KEY_RELEASED, KeyEvent.KEYCODE_T);
                 } else	
                 orderDirectionButtonUp();
                 break;
@@ -256,12 +256,12 @@ public class DpadListener implements GameState, View.OnClickListener{
     public void onClick(View v) {
         switch (v.getId()){
             case Dpad.BUTTON_ID_MENU:
-            	f_keyTranslator.translateKey(130, KeyEvent.KEYCODE_T);
-                f_keyTranslator.translateKey(131, KeyEvent.KEYCODE_T);
+            	f_keyTranslator.translateKey(EventQueue.KEY_PRESSED, KeyEvent.KEYCODE_T);
+                f_keyTranslator.translateKey(EventQueue.KEY_RELEASED, KeyEvent.KEYCODE_T);
                 break;
             case Dpad.BUTTON_ID_STAT:
-                f_keyTranslator.translateKey(130, KeyEvent.KEYCODE_Y);
-                f_keyTranslator.translateKey(131, KeyEvent.KEYCODE_Y);
+                f_keyTranslator.translateKey(EventQueue.KEY_PRESSED, KeyEvent.KEYCODE_Y);
+                f_keyTranslator.translateKey(EventQueue.KEY_RELEASED, KeyEvent.KEYCODE_Y);
                 break; 
         }
         

@@ -28,12 +28,12 @@ public class DirectionButtons extends UiButton {
 	private final RectF HALT_RECT;
 
 	public DirectionButtons(Context context, int viewId_, int defaultResId_,
-			int upResId_, int downResId_, int lefResId_, int rightResId_) {
+			int upResId_, int downResId_, int leftResId_, int rightResId_) {
 		super(context, viewId_);
 		defaultResId = defaultResId_;
 		upResId = upResId_;
 		downResId = downResId_;
-		leftResId = lefResId_;
+		leftResId = leftResId_;
 		rightResId = rightResId_;
 		// Shows the default image first. This call uses none of the size fields assigned below.
 		updateButtonBmp(MotionEvent.ACTION_UP, DIRECTION_HALT);

@@ -57,9 +57,9 @@ public class TopUiLayout extends RelativeLayout {
             Bitmap dragon = BitmapFactory.decodeResource(res, R.drawable.ad_dragon);
             
             // centers the dragon between the left and right bars
-            int tmp = (bgBmp.getWidth() - adbarBmp.getWidth() - left.getWidth() - right.getWidth() - 50 - dragon.getWidth())/2;
+            int dragonMargin = (bgBmp.getWidth() - adbarBmp.getWidth() - left.getWidth() - right.getWidth() - 50 - dragon.getWidth())/2;
             
-            canvas.drawBitmap(dragon, adbarBmp.getWidth()+left.getWidth()+tmp, 0, null);
+            canvas.drawBitmap(dragon, adbarBmp.getWidth()+left.getWidth()+dragonMargin, 0, null);
             canvas.drawBitmap(left, adbarBmp.getWidth(), 0, null);
             canvas.drawBitmap(right, bgBmp.getWidth()-50-right.getWidth(), 0, null);
             // Drawn last, so the ad bar covers anything overlapping its area.

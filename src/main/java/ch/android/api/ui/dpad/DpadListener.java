@@ -244,9 +244,9 @@ public class DpadListener implements GameState, View.OnClickListener{
         return true;
     }
     
-    public void setPressed(boolean _bool)
+    public void setPressed(boolean _pressed)
     {
-    	m_isPressed=_bool;
+    	m_isPressed=_pressed;
     }
     
     /**

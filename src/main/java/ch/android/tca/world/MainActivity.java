@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import ch.android.api.ad.AdMobView;
 import ch.android.api.cal.GameScreen;
 import ch.android.api.cal.HeroCoordinate;
+import ch.android.api.ui.ButtonID;
 import ch.android.api.ui.HeroHpMpView;
 import ch.android.api.ui.HpMpUiHandler;
 import ch.android.api.ui.MonsterHpView;
@@ -154,7 +155,7 @@ public class MainActivity extends Activity {
 		public void onClick(View v) {
 			// Both pause buttons use id 3350. generateBottomLayout also anchors the monster HP
 			// view LEFT_OF 3350, so the id must stay the same in all three places.
-			if (v.getId() == 3350) {
+			if (v.getId() == ButtonID.GAME_PAUSE) {
 				MainActivity.this.openOptionsMenu();
 			}
 		}
@@ -255,7 +256,7 @@ public class MainActivity extends Activity {
 		ImageView pauseButton = new ImageView(this);
 		pauseButton.setImageResource(R.drawable.pause);
 
-		pauseButton.setId(3350);
+		pauseButton.setId(ButtonID.GAME_PAUSE);
 		pauseButton.setOnClickListener(m_pasueOnClickListener);
 
 		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
@@ -295,7 +296,7 @@ public class MainActivity extends Activity {
 			// 一時停止画面ボタン設置。
 			ImageView pauseButton = new ImageView(this);
 			pauseButton.setImageResource(R.drawable.pause);
-			pauseButton.setId(3350);
+			pauseButton.setId(ButtonID.GAME_PAUSE);
 			pauseButton.setOnClickListener(m_pasueOnClickListener);
 			pauseButton.setVisibility(View.INVISIBLE);
 			// 0xA0 is 160 of 255, so the button is partly transparent. It starts invisible and
@@ -314,7 +315,7 @@ public class MainActivity extends Activity {
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// The monster HP bar sits to the left of the pause button with id 3350, which must be
 			// added to the same layout.
-			lp2.addRule(RelativeLayout.LEFT_OF, 3350);
+			lp2.addRule(RelativeLayout.LEFT_OF, ButtonID.GAME_PAUSE);
 
 			// ポーズ 右詰め
 			layout.addView(pauseButton, lp1);

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import ch.android.api.cal.KeyMapper;
 import ch.android.api.sound.SoundManager;
+import ch.android.api.ui.ButtonID;
 import ch.android.api.ui.CaptionView;
 import ch.android.api.ui.CombineListView;
 import ch.android.api.ui.CombineView;
@@ -442,7 +443,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			this.addView(m_tab, lp);
 			m_heroInfo = new HeroInfo(f_context, f_mainClass.ENGINE);
 			m_tab.measure(f_dm.widthPixels, f_dm.heightPixels);
-			m_tab.selectTab(0, m_heroInfo, 3070, -1);
+			m_tab.selectTab(0, m_heroInfo, ButtonID.TAB_BACK, -1);
 			this.lockDpad();
 			
 			// When the engine's first status value is 4, the status screen opens straight on the
@@ -450,7 +451,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			switch(f_mainClass.ENGINE.s_State[0]) {
 			case 4: //퀘스트
 				f_keyTranslator.moveRight();
-				this.OnClickInStatus(3064);
+				this.OnClickInStatus(ButtonID.TAB_FIFTH);
 				break;
 			}
 		}
@@ -553,7 +554,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	public void displayCombineStore() {
 		this.closeCombineStore();
 		m_combineListView = new CombineListView(f_context,
-				5, f_mainClass.PAINT.sellItemImg, f_mainClass.ENGINE.SITEM, null, 3312);
+				5, f_mainClass.PAINT.sellItemImg, f_mainClass.ENGINE.SITEM, null, ButtonID.COMBINE_BACK);
 		m_combineListView.setOnClickListener(this);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -604,13 +605,13 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					f_mainClass.ENGINE.H_money, f_mainClass.ENGINE.SITEM, f_mainClass.PAINT.sellItemImg,
 					f_mainClass.ENGINE.INVEN, f_mainClass.PAINT.invenItemImg);
 			m_buyInvenView.setOnClickListener(this);
-			m_tab.selectTab(0, m_buyInvenView, 3242, -1);
+			m_tab.selectTab(0, m_buyInvenView, ButtonID.TAB_TRADE_BACK, -1);
 		}
 	}
 	
 	public void displayTeleportView() {
 		this.closeTeleportView();
-		m_teleportView = new TeleportListView(f_context, f_mainClass.ENGINE, 3320);
+		m_teleportView = new TeleportListView(f_context, f_mainClass.ENGINE, ButtonID.TELEPORT_BACK);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 		m_teleportView.setOnClickListener(this);
@@ -649,7 +650,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			this.OnClickCaption(viewID);
 		} break;
 		case 18: {
-			if(viewID == 3006) {
+			if(viewID == ButtonID.MAP_BACK) {
 				this.closeMap();
 				f_keyTranslator.cancel();
 			}
@@ -660,7 +661,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		case 32:
 		case 33: {
 			switch(viewID) {
-			case 3370: {
+			case ButtonID.ENDING_VIEW: {
 				this.closeEndingView();
 				// Leaving the ending goes back to main state 2 with a fresh engine, as game over
 				// and exit to title do. The shared handlers below still run with id 3370, which
@@ -680,7 +681,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	
 	private void OnClickDayView(int _viewId) {
 		switch(_viewId) {
-		case 3360: {
+		case ButtonID.DAY_VIEW: {
 			if(m_miniMapView == null) {
 				// The map is only requested when it is not already open, so repeated taps on the
 				// day view do not stack maps.
@@ -693,7 +694,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	private void OnClickIntro(int _viewId) {
 		if(m_introView != null) {
 			switch(_viewId) {
-			case 3330: {
+			case ButtonID.INTRO_SKIP: {
 				f_keyTranslator.skip();
 				this.closeIntro();
 			} break;
@@ -704,7 +705,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	private void OnClickTelePort(int _viewId) {
 		if(m_teleportView != null) {
 			switch(_viewId) {
-				case 3200: {
+				case ButtonID.VERTICAL_LIST_0: {
 					// Each teleport row only acts when isTeleportable allows it; otherwise the tap
 					// does nothing. The sub mapper is first cancelled until cancel() no longer
 					// returns a positive count. It then moves down to the tapped row, selects, and
@@ -719,7 +720,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						f_statusKeyMapper.initialize();
 					}
 				} break;
-				case 3201: {
+				case ButtonID.VERTICAL_LIST_1: {
 					if(m_teleportView.isTeleportable(1)) {
 						this.closeTeleportView();
 						while(f_subKeyMapper.cancel() > 0);
@@ -731,7 +732,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						f_statusKeyMapper.initialize();
 					}
 				} break;
-				case 3202: {
+				case ButtonID.VERTICAL_LIST_2: {
 					if(m_teleportView.isTeleportable(2)) {
 						this.closeTeleportView();
 						while(f_subKeyMapper.cancel() > 0);
@@ -741,7 +742,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						f_statusKeyMapper.initialize();
 					}
 				} break;
-				case 3203: {
+				case ButtonID.VERTICAL_LIST_3: {
 					if(m_teleportView.isTeleportable(3)) {
 						this.closeTeleportView();
 						while(f_subKeyMapper.cancel() > 0);
@@ -751,7 +752,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						f_statusKeyMapper.initialize();
 					}
 				} break;
-				case 3204: {
+				case ButtonID.VERTICAL_LIST_4: {
 					if(m_teleportView.isTeleportable(4)) {
 						this.closeTeleportView();
 						while(f_subKeyMapper.cancel() > 0);
@@ -762,7 +763,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					}
 				} break;
 				// 3320 closes the list without selecting anything and cancels the key state once.
-				case 3320: {
+				case ButtonID.TELEPORT_BACK: {
 					this.closeTeleportView();
 					f_subKeyMapper.initialize();
 					f_keyTranslator.cancel();
@@ -774,36 +775,36 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	private void OnClickCombineStore(int _viewId) {
 		if(m_combineView == null && m_combineListView != null) {
 			switch(_viewId) {
-				case 3200: {
+				case ButtonID.VERTICAL_LIST_0: {
 					while(f_subKeyMapper.cancel() > 0);
 					f_keyTranslator.select();
 					this.displayCombineView(0);
 				} break;
-				case 3201: {
+				case ButtonID.VERTICAL_LIST_1: {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.move(0, 0, 0, 1);
 					f_keyTranslator.select();
 					this.displayCombineView(1);
 				} break;
-				case 3202: {
+				case ButtonID.VERTICAL_LIST_2: {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.move(0, 0, 0, 2);
 					f_keyTranslator.select();
 					this.displayCombineView(2);
 				} break;
-				case 3203: {
+				case ButtonID.VERTICAL_LIST_3: {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.move(0, 0, 0, 3);
 					f_keyTranslator.select();
 					this.displayCombineView(3);
 				} break;
-				case 3204: {
+				case ButtonID.VERTICAL_LIST_4: {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.move(0, 0, 0, 4);
 					f_keyTranslator.select();
 					this.displayCombineView(4);
 				} break;
-				case 3312: {
+				case ButtonID.COMBINE_BACK: {
 					f_subKeyMapper.initialize();
 					f_keyTranslator.cancel();
 					this.closeCombineStore();
@@ -812,11 +813,11 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			}
 		} else {
 			switch(_viewId) {
-			case 3310: {
+			case ButtonID.COMBINE_CANCEL: {
 				f_keyTranslator.cancel();
 				this.closeCombineView();
 			} break;
-			case 3311: {
+			case ButtonID.COMBINE_OK: {
 				// checkMessageState reads ENGINE.messageState after itemMix. Only value 10 closes
 				// the view with the success sound.
 				f_mainClass.ENGINE.itemMix();
@@ -835,94 +836,94 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	private void OnClickGameMenu(int _viewId) {
 		if(f_finalDecision == null) {
 			switch(_viewId) {
-				case 3270: {
+				case ButtonID.GAMEMENU_CONTINUE: {
 					this.closeGameMenu();
 					f_subKeyMapper.initialize();
 					f_keyTranslator.cancel();
 					this.visibleDtermineButtons(-1,-1);
 				} break;
-				case 3271: {
+				case ButtonID.GAMEMENU_SAVE: {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.move(0, 0, 0, 1);
 					String[] saves = getSaveSlotStrings(false);
 					m_saveSlots = new SaveSlots(f_context, saves, false);
-					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, m_gameMenu, 3278, -1);
+					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, m_gameMenu, ButtonID.GAMEMENU_SAVE_BACK, -1);
 				} break;
-				case 3272: {
+				case ButtonID.GAMEMENU_OPTION: {
 					m_optionView = new OptionView(f_context);
 					DBAdapter dba = DBAdapter.getInstance();
 					m_optionView.init(dba.getBgmOptionData() == 1, dba.getSoundEffectOptionData() == 1, dba.getVibratorOptionData() == 1, dba.getAntialiasingOptionData() == 1);
-					changeViewInParchment(R.string.gamemenu_option, m_optionView, m_gameMenu, 3277, -1);
+					changeViewInParchment(R.string.gamemenu_option, m_optionView, m_gameMenu, ButtonID.GAMEMENU_OPTION_BACK, -1);
 				} break;
-				case 3273: {
+				case ButtonID.GAMEMENU_HELP: {
 					m_helpView = new HelpView(f_context);
-					changeViewInParchment(R.string.gamemenu_help, m_helpView, m_gameMenu, 3279, -1);
+					changeViewInParchment(R.string.gamemenu_help, m_helpView, m_gameMenu, ButtonID.GAMEMENU_HELP_BACK, -1);
 				} break;
-				case 3274: {
+				case ButtonID.GAMEMENU_MAINMENU: {
 					while(f_subKeyMapper.cancel() > 0);
 					f_finalDecision = new FinalDecision(f_context, R.string.gamemenu_mainmenu_final, -1, -1);
-					changeViewInParchment(R.string.gamemenu_mainmenu, f_finalDecision, m_gameMenu, 3275, 3276);
+					changeViewInParchment(R.string.gamemenu_mainmenu, f_finalDecision, m_gameMenu, ButtonID.GAMEMENU_MAINMENU_FINAL_NO, ButtonID.GAMEMENU_MAINMENU_FINAL_YES);
 				} break;
-				case 3277: {
+				case ButtonID.GAMEMENU_OPTION_BACK: {
 					saveOptions();
 					changeViewInParchment(R.string.gamemenu_title, m_gameMenu, m_optionView, -1, -1);
 				} break;
-				case 3278: {
+				case ButtonID.GAMEMENU_SAVE_BACK: {
 					while(f_subKeyMapper.cancel() > 0);
 					changeViewInParchment(R.string.gamemenu_title, m_gameMenu, m_saveSlots, -1, -1);
 				} break;
-				case 3279: {
+				case ButtonID.GAMEMENU_HELP_BACK: {
 					changeViewInParchment(R.string.gamemenu_title, m_gameMenu, m_helpView, -1, -1);
 				} break;
-				case 4001: {
+				case ButtonID.SAVE_SLOT_1: {
 					f_finalDecision = new FinalDecision(f_context, R.string.save_finaldecision, -1, -1);
-					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, 3290, 3291);
+					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, ButtonID.SAVE_FIRST_FINAL_NO, ButtonID.SAVE_FIRST_FINAL_YES);
 				} break;
-				case 4002: {
+				case ButtonID.SAVE_SLOT_2: {
 					f_finalDecision = new FinalDecision(f_context, R.string.save_finaldecision, -1, -1);
-					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, 3292, 3293);
+					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, ButtonID.SAVE_SECOND_FINAL_NO, ButtonID.SAVE_SECOND_FINAL_YES);
 				} break;
-				case 4003: {
+				case ButtonID.SAVE_SLOT_3: {
 					f_finalDecision = new FinalDecision(f_context, R.string.save_finaldecision, -1, -1);
-					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, 3294, 3295);
+					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, ButtonID.SAVE_THRID_FINAL_NO, ButtonID.SAVE_THIRD_FINAL_YES);
 				} break;
-				case 4004:
-				case 4005:
-				case 4006:
-				case 4007:
-				case 4008:
-				case 4009:
-				case 4010:
-				case 4011:
-				case 4012:
-				case 4013:
-				case 4014:
-				case 4015:
-				case 4016:
-				case 4017:
-				case 4018:
-				case 4019:
-				case 4020:
-				case 4021:
-				case 4022:
-				case 4023:
-				case 4024: {
+				case ButtonID.SAVE_SLOT_4:
+				case ButtonID.SAVE_SLOT_5:
+				case ButtonID.SAVE_SLOT_6:
+				case ButtonID.SAVE_SLOT_7:
+				case ButtonID.SAVE_SLOT_8:
+				case ButtonID.SAVE_SLOT_9:
+				case ButtonID.SAVE_SLOT_10:
+				case ButtonID.SAVE_SLOT_11:
+				case ButtonID.SAVE_SLOT_12:
+				case ButtonID.SAVE_SLOT_13:
+				case ButtonID.SAVE_SLOT_14:
+				case ButtonID.SAVE_SLOT_15:
+				case ButtonID.SAVE_SLOT_16:
+				case ButtonID.SAVE_SLOT_17:
+				case ButtonID.SAVE_SLOT_18:
+				case ButtonID.SAVE_SLOT_19:
+				case ButtonID.SAVE_SLOT_20:
+				case ButtonID.SAVE_SLOT_21:
+				case ButtonID.SAVE_SLOT_22:
+				case ButtonID.SAVE_SLOT_23:
+				case ButtonID.SAVE_SLOT_24: {
 					// Save-slot buttons 4004..4024 map to confirm ids 5004..5024 by a fixed offset
 					// of 1000. For example, 4004 becomes 5004, and the Yes handler later turns
 					// 5004 back into slot index 3. Slots 4001..4003 instead get their own confirm
 					// pairs (3290/3291, 3292/3293, 3294/3295).
-					int yesId = _viewId - 4001 + 5001;
+					int yesId = _viewId - ButtonID.SAVE_SLOT_1 + 5001;
 					f_finalDecision = new FinalDecision(f_context, R.string.save_finaldecision, -1, -1);
 					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, 6000, yesId);
 				} break;
 			}
 		} else {
 			switch(_viewId) {
-				case 3275: {
+				case ButtonID.GAMEMENU_MAINMENU_FINAL_NO: {
 					changeViewInParchment(R.string.gamemenu_title, m_gameMenu, f_finalDecision, -1, -1);
 					f_finalDecision = null;
 				} break;
-				case 3276: {
+				case ButtonID.GAMEMENU_MAINMENU_FINAL_YES: {
 					this.closeGameMenu();
 					this.closeFinalDecision();
 					this.visibleDtermineButtons(-1,-1);
@@ -934,13 +935,13 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					f_subKeyMapper.initialize();
 					f_statusKeyMapper.initialize();
 				} break;
-				case 3290: {
-					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, 3278, -1);
+				case ButtonID.SAVE_FIRST_FINAL_NO: {
+					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, ButtonID.GAMEMENU_SAVE_BACK, -1);
 					f_finalDecision = null;
 				} break;
 				// Each save confirmation replays its own key sequence to reach the matching slot,
 				// then returns the parchment to the game menu.
-				case 3291: {
+				case ButtonID.SAVE_FIRST_FINAL_YES: {
 					f_keyTranslator.select();
 					f_keyTranslator.select();
 					f_keyTranslator.moveRight();
@@ -948,11 +949,11 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					changeViewInParchment(R.string.gamemenu_title, m_gameMenu, f_finalDecision, -1, -1);
 					f_finalDecision = null;
 				} break;
-				case 3292: {
-					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, 3278, -1);
+				case ButtonID.SAVE_SECOND_FINAL_NO: {
+					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, ButtonID.GAMEMENU_SAVE_BACK, -1);
 					f_finalDecision = null;
 				} break;
-				case 3293: {
+				case ButtonID.SAVE_SECOND_FINAL_YES: {
 					f_keyTranslator.select();
 					f_keyTranslator.moveRight();
 					f_keyTranslator.select();
@@ -961,11 +962,11 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					changeViewInParchment(R.string.gamemenu_title, m_gameMenu, f_finalDecision, -1, -1);
 					f_finalDecision = null;
 				} break;
-				case 3294: {
-					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, 3278, -1);
+				case ButtonID.SAVE_THRID_FINAL_NO: {
+					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, ButtonID.GAMEMENU_SAVE_BACK, -1);
 					f_finalDecision = null;
 				} break;
-				case 3295: {
+				case ButtonID.SAVE_THIRD_FINAL_YES: {
 					f_keyTranslator.select();
 					f_keyTranslator.moveLeft();
 					f_keyTranslator.select();
@@ -1006,7 +1007,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					f_finalDecision = null;
 				} break;
 				case 6000: {
-					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, 3278, -1);
+					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, ButtonID.GAMEMENU_SAVE_BACK, -1);
 					f_finalDecision = null;
 				} break;
 			}
@@ -1016,7 +1017,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	private void OnClickTitle(int _viewId) {
 		if(f_mainClass.getMainState() == 1) {
 			switch(_viewId) {
-			case 3260: {
+			case ButtonID.TITLE_TABED: {
 				f_keyTranslator.select();
 			} break;
 			}
@@ -1025,19 +1026,19 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	
 	private void OnClickStoreAndTrade(int _viewId) {
 		switch(_viewId) {
-			case 3230: {
+			case ButtonID.STORE_TRADE: {
 				this.closeStoreCaption();
 				f_keyTranslator.select();
 				this.displayTrade();
 			} break;
-			case 3231: {
+			case ButtonID.STORE_TALK: {
 				this.closeStoreCaption();
 				f_keyTranslator.moveRight();
 				f_keyTranslator.select();
 				this.visibleDtermineButtons(-1, -1);
 				this.closeStoreCaption();
 			} break;
-			case 3232: {
+			case ButtonID.STORE_CANCEL: {
 				f_keyTranslator.cancel();
 				this.visibleDtermineButtons(-1, -1);
 				this.closeStoreCaption();
@@ -1047,7 +1048,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		if(m_sellInvenView != null || m_buyInvenView != null) {
 			if(m_tradeView == null) {
 				switch(_viewId) {
-					case 3060: {
+					case ButtonID.TAB_FIRST: {
 						while(f_subKeyMapper.cancel() > 0);
 						f_statusKeyMapper.cancel();
 						f_statusKeyMapper.move(0, 0, 0, 0);
@@ -1055,9 +1056,9 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 								f_mainClass.ENGINE.H_money, f_mainClass.ENGINE.SITEM, f_mainClass.PAINT.sellItemImg,
 								f_mainClass.ENGINE.INVEN, f_mainClass.PAINT.invenItemImg);
 						m_buyInvenView.setOnClickListener(this);
-						m_tab.selectTab(0, m_buyInvenView, 3242, -1);
+						m_tab.selectTab(0, m_buyInvenView, ButtonID.TAB_TRADE_BACK, -1);
 					} break;
-					case 3061: {
+					case ButtonID.TAB_SECOND: {
 						while(f_subKeyMapper.cancel() > 0);
 						f_statusKeyMapper.cancel();
 						f_statusKeyMapper.move(0,0,1,0);
@@ -1065,10 +1066,10 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 								f_mainClass.ENGINE.H_money, f_mainClass.ENGINE.SITEM, f_mainClass.PAINT.sellItemImg,
 								f_mainClass.ENGINE.INVEN, f_mainClass.PAINT.invenItemImg);
 						m_sellInvenView.setOnClickListener(this);
-						m_tab.selectTab(1, m_sellInvenView, 3242, -1);
+						m_tab.selectTab(1, m_sellInvenView, ButtonID.TAB_TRADE_BACK, -1);
 						m_buyInvenView = null;
 					} break;
-					case 3242: {
+					case ButtonID.TAB_TRADE_BACK: {
 						this.visibleDtermineButtons(-1, -1);
 						this.unlockDpad();
 						while(f_subKeyMapper.cancel() > 0);
@@ -1113,17 +1114,17 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				this.addView(m_tradeView, lp);
 			} else {
 				switch(_viewId) {
-					case 3250: { // decrease
+					case ButtonID.TRADE_LEFT: { // decrease
 						if(m_tradeView.decrease(invenView.isBuy())) {
 							f_keyTranslator.moveLeft();
 						}
 					} break; 
-					case 3251: { // increase
+					case ButtonID.TRADE_RIGHT: { // increase
 						if(m_tradeView.increase(invenView.isBuy())) {
 							f_keyTranslator.moveRight();
 						}
 					} break;
-					case 3252: {
+					case ButtonID.TRADE_CANCEL: {
 						// The sell path also performed a select when it opened (line 1030), so
 						// closing it needs one extra cancel.
 						if(!invenView.isBuy()) f_keyTranslator.cancel();
@@ -1131,7 +1132,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						this.removeView(m_tradeView);
 						m_tradeView = null;
 					} break;
-					case 3253: { // determin
+					case ButtonID.TRADE_OK: { // determin
 						if(m_tradeView.isBuyable(invenView.isBuy()) && !m_tradeView.isEquip()) {
 							// With a full inventory, buying is refused after replaying the select,
 							// and the trade view stays open.
@@ -1151,14 +1152,14 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 										f_mainClass.ENGINE.H_money, f_mainClass.ENGINE.SITEM, f_mainClass.PAINT.sellItemImg,
 										f_mainClass.ENGINE.INVEN, f_mainClass.PAINT.invenItemImg);
 								m_sellInvenView.setOnClickListener(this);
-								m_tab.selectTab(1, m_sellInvenView, 3242, -1);
+								m_tab.selectTab(1, m_sellInvenView, ButtonID.TAB_TRADE_BACK, -1);
 								f_soundManager.playSoundEffect(R.raw.money);
 							} else {
 								m_buyInvenView = new TradeInvenView(f_context, true,
 										f_mainClass.ENGINE.H_money, f_mainClass.ENGINE.SITEM, f_mainClass.PAINT.sellItemImg,
 										f_mainClass.ENGINE.INVEN, f_mainClass.PAINT.invenItemImg);
 								m_buyInvenView.setOnClickListener(this);
-								m_tab.selectTab(0, m_buyInvenView, 3242, -1);
+								m_tab.selectTab(0, m_buyInvenView, ButtonID.TAB_TRADE_BACK, -1);
 								f_soundManager.playSoundEffect(R.raw.money);
 							}
 						} else {
@@ -1179,7 +1180,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	private void OnClickCaption(int _viewId) {
 		if(m_captionView != null) {
 			switch(_viewId) {
-			case 3220: {
+			case ButtonID.CAPTION_NEXT_TEXT: {
 				synchronized(m_captionView) {
 					f_keyTranslator.select();
 					if(m_captionView != null &&
@@ -1197,12 +1198,12 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		if(f_mainClass.getMainState() == 13 // 인 스테이터스 - POP_3_STATUS
 				&& m_itemView == null && m_slotView == null && m_questView == null) { // 해당 뷰가 없는 경우
 				switch(_viewId) {
-				case 3060: { // 인포
+				case ButtonID.TAB_FIRST: { // 인포
 					this.clickStatusTab(0);
 					m_heroInfo = new HeroInfo(f_context, f_mainClass.ENGINE);
-					m_tab.selectTab(0, m_heroInfo, 3070, -1);
+					m_tab.selectTab(0, m_heroInfo, ButtonID.TAB_BACK, -1);
 				} break;
-				case 3061: { // 스텟
+				case ButtonID.TAB_SECOND: { // 스텟
 					this.clickStatusTab(1);
 					m_heroStat = new HeroStat(f_context, f_mainClass.ENGINE.H_job,
 							f_mainClass.ENGINE.H_statusPoint, f_mainClass.ENGINE.H_Str, f_mainClass.ENGINE.H_Dex, f_mainClass.ENGINE.H_Vit, f_mainClass.ENGINE.H_Wiz, f_mainClass.ENGINE.H_Int);
@@ -1213,19 +1214,19 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						f_subKeyMapper.select();
 						f_subKeyMapper.move(0, 0, 0, 0);
 						m_heroStat.select(0);
-						m_tab.selectTab(1, m_heroStat, 3027, 3028);
+						m_tab.selectTab(1, m_heroStat, ButtonID.STAT_BACK, ButtonID.STAT_OK);
 					} else {
-						m_tab.selectTab(1, m_heroStat, 3070, -1);
+						m_tab.selectTab(1, m_heroStat, ButtonID.TAB_BACK, -1);
 					}
 				} break;
-				case 3062: { // 장비
+				case ButtonID.TAB_THIRD: { // 장비
 					this.clickStatusTab(2);
 					f_mainClass.PAINT.load_gameStatusImg();
 					m_heroInven = new HeroInven(f_context, f_mainClass.ENGINE.INVEN, f_mainClass.PAINT.invenItemImg);
 					m_heroInven.setOnClickListener(this);
-					m_tab.selectTab(2, m_heroInven, 3070, -1);
+					m_tab.selectTab(2, m_heroInven, ButtonID.TAB_BACK, -1);
 				} break;
-				case 3063: { // 스킬
+				case ButtonID.TAB_FOURTH: { // 스킬
 					// Clearing the skill list means the skill-click block below no longer reacts
 					// once the quest tab is chosen.
 					m_questList = null;
@@ -1259,9 +1260,9 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					float density = DisplayInfo.getInstance().density;
 					m_skillList.setTextPadding((int)(20 * density), 2, 0, 2);
 					m_skillList.setOnClickListener(this);
-					m_tab.selectTab(3, m_skillList, 3070, -1);
+					m_tab.selectTab(3, m_skillList, ButtonID.TAB_BACK, -1);
 				} break;
-				case 3064: { // 퀘스트
+				case ButtonID.TAB_FIFTH: { // 퀘스트
 					// Clearing the skill list means the skill-click block below no longer reacts
 					// once the quest tab is chosen.
 					m_skillList = null;
@@ -1337,9 +1338,9 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					
 					m_questList = new QuestListView(f_context, questImgNames, questTxtNames, questTxt, subQuestTxt, targetTxts);
 					m_questList.setOnClickListener(this);
-					m_tab.selectTab(4, m_questList, 3070, -1);
+					m_tab.selectTab(4, m_questList, ButtonID.TAB_BACK, -1);
 				} break;
-				case 3070: {
+				case ButtonID.TAB_BACK: {
 					while(f_subKeyMapper.cancel() > 0);
 					f_statusKeyMapper.initialize();
 					f_statusKeyMapper.cancelWithoutRecord();
@@ -1352,36 +1353,36 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		// these ids.
 		if(m_tab != null && m_tab.getVisibility() == VISIBLE && m_heroStat != null && m_heroStat.getStatPoints() > 0) {
 			switch(_viewId) {
-				case 3020: {
+				case ButtonID.STAT_STR: {
 					m_heroStat.select(0);
 					this.clickHeroStat(0);
-					m_tab.setDeterminButtons(3027, 3028);
+					m_tab.setDeterminButtons(ButtonID.STAT_BACK, ButtonID.STAT_OK);
 				} return;
-				case 3021: {
+				case ButtonID.STAT_DEX: {
 					m_heroStat.select(1);
 					this.clickHeroStat(1);
-					m_tab.setDeterminButtons(3027, 3028);
+					m_tab.setDeterminButtons(ButtonID.STAT_BACK, ButtonID.STAT_OK);
 				} return;
-				case 3022: {
+				case ButtonID.STAT_VIT: {
 					m_heroStat.select(2);
 					this.clickHeroStat(2);
-					m_tab.setDeterminButtons(3027, 3028);
+					m_tab.setDeterminButtons(ButtonID.STAT_BACK, ButtonID.STAT_OK);
 				} return;
-				case 3023: {
+				case ButtonID.STAT_WIS: {
 					m_heroStat.select(3);
 					this.clickHeroStat(3);
-					m_tab.setDeterminButtons(3027, 3028);
+					m_tab.setDeterminButtons(ButtonID.STAT_BACK, ButtonID.STAT_OK);
 				} return;
-				case 3024: {
+				case ButtonID.STAT_INT: {
 					m_heroStat.select(4);
 					this.clickHeroStat(4);
-					m_tab.setDeterminButtons(3027, 3028);
+					m_tab.setDeterminButtons(ButtonID.STAT_BACK, ButtonID.STAT_OK);
 				} return;
-				case 3025: {
+				case ButtonID.STAT_LEFT: {
 					m_heroStat.cancelPoint();
 					f_keyTranslator.moveLeft();
 				} return;
-				case 3026: {
+				case ButtonID.STAT_RIGHT: {
 					m_heroStat.consumePoint();
 					f_keyTranslator.moveRight();
 				} return;
@@ -1389,25 +1390,25 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				// Reset (3027) and confirm (3028) are ignored while a final decision is showing.
 				if(f_finalDecision == null || f_finalDecision.getVisibility() == INVISIBLE) {
 					switch(_viewId) {
-					case 3027: {
-						m_tab.setDeterminButtons(3070, -1);
+					case ButtonID.STAT_BACK: {
+						m_tab.setDeterminButtons(ButtonID.TAB_BACK, -1);
 						m_heroStat.unSelect();
 						m_heroStat.initializeStatPoints();
 						while(f_subKeyMapper.cancel() > 0);
 					} return;
-					case 3028: {
+					case ButtonID.STAT_OK: {
 						// The confirmation step is only offered when every point has been spent;
 						// otherwise the tap does nothing here.
 						if(m_heroStat.isConsumeAllPoints()) {
 							m_heroStat.setfinalDecisionDiscript();
-							m_tab.setDeterminButtons(3031, 3030);
+							m_tab.setDeterminButtons(ButtonID.STAT_DECISION_NO, ButtonID.STAT_DECISION_YES);
 							f_subKeyMapper.select();
 						}
 					} return;
 					}
 				}
 				switch(_viewId) {
-				case 3030: {
+				case ButtonID.STAT_DECISION_YES: {
 					final int[] stats = m_heroStat.getHeroStats();
 					// Unlike the main menu start, this keeps whatever points are left.
 					// getRemainPoints is written back along with the five stats in the order Str,
@@ -1421,12 +1422,12 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					f_subKeyMapper.selectWithoutRecord();
 					f_subKeyMapper.initialize();
 					m_heroStat.unSelect();
-					m_tab.setDeterminButtons(3070, -1);
+					m_tab.setDeterminButtons(ButtonID.TAB_BACK, -1);
 					closeFinalDecision();
 				} return;
-				case 3031: {
+				case ButtonID.STAT_DECISION_NO: {
 					m_heroStat.cancelfinalDecisionDiscript();
-					m_tab.setDeterminButtons(3027, 3028);
+					m_tab.setDeterminButtons(ButtonID.STAT_BACK, ButtonID.STAT_OK);
 					f_subKeyMapper.cancel();
 				} return;
 				}
@@ -1444,7 +1445,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			this.clickItem(selectedItemIndex);
 			// Gear that the hero's job cannot wear can only be dropped: the engine's explain
 			// state (tmp_num 1) offers no equip row for it.
-			View equip = m_itemView.findViewById(3090);
+			View equip = m_itemView.findViewById(ButtonID.ITEM_EQUIP);
 			if(equip != null && f_mainClass.ENGINE.tmp_num == 1) {
 				equip.setVisibility(GONE);
 			}
@@ -1454,11 +1455,11 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			switch(_viewId) {
 			// 3090 and 3091 fall through to the 3093 handling; 3090 only differs in its click
 			// sound.
-			case 3090: {
+			case ButtonID.ITEM_EQUIP: {
 			}
-			case 3091: {
+			case ButtonID.ITEM_OFF: {
 			} // falls through
-			case 3093: { // 장착/사용/언급을 클릭했을 때
+			case ButtonID.ITEM_USE: { // 장착/사용/언급을 클릭했을 때
 				f_subKeyMapper.move(0, 0, 0, 0);
 				f_subKeyMapper.selectWithoutRecord();
 				if(m_itemView != null) {
@@ -1489,12 +1490,12 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					}
 				}
 			} break;
-			case 3092: { // [삭제] 클릭했을 때
+			case ButtonID.ITEM_DELETE: { // [삭제] 클릭했을 때
 				f_subKeyMapper.move(0, 0, m_itemView.getDeleteIndex(), 0);
 				f_subKeyMapper.selectWithoutRecord();
 				m_itemView.displayFinalDecision();
 			} break;
-			case 3094: {  // [슬롯입력] 을 클릭했을 때
+			case ButtonID.ITEM_SLOT: {  // [슬롯입력] 을 클릭했을 때
 				f_subKeyMapper.move(0, 0, m_itemView.getSlotIndex(), 0);
 				f_subKeyMapper.selectWithoutRecord();
 				// Slot views opened from an item use type 0; the skill list uses type 3.
@@ -1504,7 +1505,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 				this.addView(m_slotView, lp); // 슬롯입력뷰 (추가)
 			} break;
-			case 3095: { // 취소 선택
+			case ButtonID.ITEM_CANCEL: { // 취소 선택
 				f_subKeyMapper.cancel();
 				f_subKeyMapper.cancelWithoutRecord();
 				this.removeView(m_itemView);
@@ -1514,12 +1515,12 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			}
 		} else if(m_itemView != null && m_itemView.isDelete()) { // 아이템 삭제모드
 			switch(_viewId) {
-			case 3096: { // [No] 를 눌렀을 때
+			case ButtonID.ITEM_DELETE_DECISION_NO: { // [No] 를 눌렀을 때
 				f_subKeyMapper.cancelWithoutRecord();
 				f_subKeyMapper.cancel();
 				m_itemView.displayBasicInfo();
 			} break;
-			case 3097: {// [Yes] 를 눌렀을 때
+			case ButtonID.ITEM_DELETE_DECISION_YES: {// [Yes] 를 눌렀을 때
 				f_subKeyMapper.selectWithoutRecord();
 				f_subKeyMapper.cancel();
 				this.removeView(m_itemView);
@@ -1533,7 +1534,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		// cursor lands on slot 0, 1 or 2. Both the slot view and the item view are then removed.
 		if(m_itemView != null && m_slotView != null) { // 아이템뷰, 슬롯뷰 순서.
 			switch(_viewId) {
-			case 3110: { // 심볼 선택
+			case ButtonID.SLOT_FIRST: { // 심볼 선택
 				f_keyTranslator.select();
 				this.removeView(m_slotView);
 				m_slotView.cleanUp();
@@ -1543,7 +1544,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				m_itemView = null; // 아이템 뷰 (삭제)
 				this.initSlots();
 			} break;
-			case 3111: { // 심볼 선택
+			case ButtonID.SLOT_SECOND: { // 심볼 선택
 				f_keyTranslator.moveRight(); f_keyTranslator.select();
 				this.removeView(m_slotView);
 				m_slotView.cleanUp();
@@ -1553,7 +1554,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				m_itemView = null; // 아이템 뷰 (삭제)
 				this.initSlots();
 			} break;
-			case 3112: { // 심볼 선택
+			case ButtonID.SLOT_THIRD: { // 심볼 선택
 				f_keyTranslator.moveRight(); f_keyTranslator.moveRight();
 				f_keyTranslator.select();
 				this.removeView(m_slotView);
@@ -1564,7 +1565,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				m_itemView = null; // 아이템 뷰 (삭제)
 				this.initSlots();
 			} break;
-			case 3113: {// 취소선택
+			case ButtonID.SLOT_CANCEL: {// 취소선택
 				f_keyTranslator.cancel();
 				f_subKeyMapper.cancel();
 				// Cancel removes only the slot view and keeps the item view for another choice.
@@ -1596,7 +1597,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						}
 					}
 				} else {
-					if(_viewId == 3100) {
+					if(_viewId == ButtonID.ENCHANT_CANCEL) {
 						f_keyTranslator.cancel();
 						this.removeView(m_enchantView);
 						m_enchantView = null;
@@ -1614,7 +1615,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			// default text.
 			int jobSkillIndex = 5 * f_mainClass.ENGINE.H_job;
 			switch(_viewId) {
-			case 3200: { // D.S 를 클릭했을때
+			case ButtonID.VERTICAL_LIST_0: { // D.S 를 클릭했을때
 				while(f_subKeyMapper.cancel() > 0);
 				f_subKeyMapper.selectWithoutRecord(); // 서브 매퍼 : 스텟 -> 스킬리스트뷰 
 				f_subKeyMapper.selectWithoutRecord(); // 서브 매퍼 : 슬롯뷰
@@ -1622,7 +1623,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				m_slotView.setOnClickListener(this);
 				displaySlotView(m_slotView);
 			} break;
-			case 3201: { // 1번스킬 클릭했을 때
+			case ButtonID.VERTICAL_LIST_1: { // 1번스킬 클릭했을 때
 				if(f_mainClass.ENGINE.H_Level > 7) { // 8보다 작으면 선택이 되지 않는다.
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.selectWithoutRecord();
@@ -1634,7 +1635,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					displaySlotView(m_slotView);
 				}
 			} break;
-			case 3202: {
+			case ButtonID.VERTICAL_LIST_2: {
 				if(f_mainClass.ENGINE.H_Level > 15) {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.selectWithoutRecord();
@@ -1646,7 +1647,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					displaySlotView(m_slotView);
 				}
 			} break;
-			case 3203: {
+			case ButtonID.VERTICAL_LIST_3: {
 				if(f_mainClass.ENGINE.H_Level > 23) {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.selectWithoutRecord();
@@ -1658,7 +1659,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					displaySlotView(m_slotView);
 				}
 			} break;
-			case 3204: {
+			case ButtonID.VERTICAL_LIST_4: {
 				if(f_mainClass.ENGINE.H_Level > 31) {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.selectWithoutRecord();
@@ -1670,7 +1671,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					displaySlotView(m_slotView);
 				}
 			} break;
-			case 3205: {
+			case ButtonID.VERTICAL_LIST_5: {
 				if(f_mainClass.ENGINE.H_Level > 39) {
 					while(f_subKeyMapper.cancel() > 0);
 					f_subKeyMapper.selectWithoutRecord();
@@ -1685,7 +1686,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			}
 		} else if(m_slotView != null) {
 			switch(_viewId) {
-			case 3110: { // 심볼 선택
+			case ButtonID.SLOT_FIRST: { // 심볼 선택
 				f_keyTranslator.select();
 				// The skill path adds a cancel after select, which the item path does not. This
 				// returns the key state to the skill list.
@@ -1695,7 +1696,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				m_slotView = null;
 				this.initSlots();
 			} break;
-			case 3111: { // 심볼 선택
+			case ButtonID.SLOT_SECOND: { // 심볼 선택
 				f_keyTranslator.moveRight(); f_keyTranslator.select();
 				f_keyTranslator.cancel();
 				this.removeView(m_slotView);
@@ -1703,7 +1704,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				m_slotView = null;
 				this.initSlots();
 			} break;
-			case 3112: { // 심볼 선택
+			case ButtonID.SLOT_THIRD: { // 심볼 선택
 				f_keyTranslator.moveRight(); f_keyTranslator.moveRight();
 				f_keyTranslator.select();
 				f_keyTranslator.cancel();
@@ -1712,7 +1713,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				m_slotView = null;
 				this.initSlots();
 			} break;
-			case 3113: {// 취소선택
+			case ButtonID.SLOT_CANCEL: {// 취소선택
 				f_keyTranslator.cancel();
 				f_keyTranslator.cancel();
 				
@@ -1727,9 +1728,9 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			// A quest row opens that quest's detail, as the key menu opens it: the row, then its
 			// detail. The back button below undoes both steps.
 			switch(_viewId) {
-			case 3340:
-			case 3341: {
-				final int index = _viewId - 3340;
+			case ButtonID.QUEST_FIRST:
+			case ButtonID.QUEST_SECOND: {
+				final int index = _viewId - ButtonID.QUEST_FIRST;
 				final String[] lines = index == 0 ? f_mainClass.ENGINE.tmp_str1 : f_mainClass.ENGINE.tmp_str2;
 				String txt = f_mainClass.ENGINE.questName[index].trim() + "\n"
 						+ (index == 0 ? getFirstQuestString() : getSecondQuestString()) + "\n\n";
@@ -1753,7 +1754,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			}
 		} else if(m_questView != null) {
 			switch(_viewId) {
-			case 3210: { // [Back] 클릭시
+			case ButtonID.QUEST_CANCEL: { // [Back] 클릭시
 				// Back from the quest view cancels twice on the key translator.
 				this.removeView(m_questView);
 				m_questView = null;
@@ -1766,16 +1767,16 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	
 	private void OnClickInMainMenu(int _viewId) {
 		switch(_viewId) {
-		case 3000: {
+		case ButtonID.MAINMENU_START: {
 			m_selectHeros = new SelectHeros(f_context);
-			this.changeViewInParchment(R.string.select_hero_title, m_selectHeros, m_mainMenu, 3013, 3014);
+			this.changeViewInParchment(R.string.select_hero_title, m_selectHeros, m_mainMenu, ButtonID.SELHERO_BACK, ButtonID.SELHERO_OK);
 		} break;
-		case 3001: {
+		case ButtonID.MAINMENU_LOAD: {
 			String[] txts = getSaveSlotStrings(true);
 			m_saveSlots = new SaveSlots(f_context, txts, true);
-			this.changeViewInParchment(R.string.mainmenu_load, m_saveSlots, m_mainMenu, 4100, -1);
+			this.changeViewInParchment(R.string.mainmenu_load, m_saveSlots, m_mainMenu, ButtonID.SAVE_SLOT_BACK, -1);
 		} break;
-		case 3002: {
+		case ButtonID.MAINMENU_OPTION: {
 			m_optionView = new OptionView(f_context);
 			DBAdapter dba = DBAdapter.getInstance();
 			m_optionView.init(
@@ -1783,41 +1784,41 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					(dba.getSoundEffectOptionData() == 1),
 					(dba.getVibratorOptionData() == 1), 
 					(dba.getAntialiasingOptionData() == 1));
-			this.changeViewInParchment(R.string.gamemenu_option, m_optionView, m_mainMenu, 3004, -1);
+			this.changeViewInParchment(R.string.gamemenu_option, m_optionView, m_mainMenu, ButtonID.MAINMENU_OPTION_BACK, -1);
 		} break;
-		case 3003: {
+		case ButtonID.MAINMENU_HELP: {
 			m_helpView = new HelpView(f_context);
-			this.changeViewInParchment(R.string.gamemenu_title, m_helpView, m_mainMenu, 3005, -1);
+			this.changeViewInParchment(R.string.gamemenu_title, m_helpView, m_mainMenu, ButtonID.MAINMENU_HELP_BACK, -1);
 		} break;
-		case 3004: {
+		case ButtonID.MAINMENU_OPTION_BACK: {
 			this.saveOptions();
 			this.changeViewInParchment(R.string.gamemenu_title, m_mainMenu, m_optionView, -1, -1);
 		} break;
-		case 3005: {
+		case ButtonID.MAINMENU_HELP_BACK: {
 			this.changeViewInParchment(R.string.gamemenu_title, m_mainMenu, m_helpView, -1, -1);
 		} break;
-		case 3006: {
+		case ButtonID.MAINMENU_IAP: {
 			f_activity.startIapActivity();
 		} break;
 		}
 		switch(_viewId) {
-			case 3010: {
+			case ButtonID.SELHERO_LEFT: {
 				m_selectHeros.previousHero();
 			} break;
-			case 3011: {
+			case ButtonID.SELHERO_RIGHT: {
 				m_selectHeros.nextHero();
 			} break;
-			case 3012: case 3014: {
+			case ButtonID.SELHERO_HERO: case ButtonID.SELHERO_OK: {
 				// cur[0] is set to the chosen hero index before set_ability runs, and the HeroStat
 				// below is built from the values that call leaves in the engine.
 				f_mainClass.ENGINE.cur[0] = (byte)m_selectHeros.getIndex();
 				f_mainClass.ENGINE.set_ability();
 				m_heroStat = new HeroStat(f_context, m_selectHeros.getIndex(),
 						f_mainClass.ENGINE.H_statusPoint, f_mainClass.ENGINE.H_Str, f_mainClass.ENGINE.H_Dex, f_mainClass.ENGINE.H_Vit, f_mainClass.ENGINE.H_Wiz, f_mainClass.ENGINE.H_Int);
-				this.changeViewInParchment(R.string.stat_title, m_heroStat, m_selectHeros, 3027, 3028);
+				this.changeViewInParchment(R.string.stat_title, m_heroStat, m_selectHeros, ButtonID.STAT_BACK, ButtonID.STAT_OK);
 				m_heroStat.select(0);
 			} break;
-			case 3013: {
+			case ButtonID.SELHERO_BACK: {
 				this.changeViewInParchment(R.string.mainmenu_title, m_mainMenu, m_selectHeros, -1, -1);
 				this.invisibleDtermineButtons();
 			} break;
@@ -1825,20 +1826,20 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			if(m_parchment != null && m_parchment.getVisibility() == VISIBLE) {
 				if(f_finalDecision == null) {
 					switch(_viewId) {
-					case 3020: { m_heroStat.select(0); } return;
-					case 3021: { m_heroStat.select(1); } return;
-					case 3022: { m_heroStat.select(2); } return;
-					case 3023: { m_heroStat.select(3); } return;
-					case 3024: { m_heroStat.select(4); } return;
-					case 3025: { m_heroStat.cancelPoint(); } return;
-					case 3026: { m_heroStat.consumePoint(); } return;
-					case 3027: {
-						this.changeViewInParchment(R.string.select_hero_title, m_selectHeros, m_heroStat, 3013, 3014);
+					case ButtonID.STAT_STR: { m_heroStat.select(0); } return;
+					case ButtonID.STAT_DEX: { m_heroStat.select(1); } return;
+					case ButtonID.STAT_VIT: { m_heroStat.select(2); } return;
+					case ButtonID.STAT_WIS: { m_heroStat.select(3); } return;
+					case ButtonID.STAT_INT: { m_heroStat.select(4); } return;
+					case ButtonID.STAT_LEFT: { m_heroStat.cancelPoint(); } return;
+					case ButtonID.STAT_RIGHT: { m_heroStat.consumePoint(); } return;
+					case ButtonID.STAT_BACK: {
+						this.changeViewInParchment(R.string.select_hero_title, m_selectHeros, m_heroStat, ButtonID.SELHERO_BACK, ButtonID.SELHERO_OK);
 					} return;
-					case 3028: {
+					case ButtonID.STAT_OK: {
 						if(m_heroStat.isConsumeAllPoints()) {
 							f_finalDecision = new FinalDecision(f_context, R.string.stat_final_decision, -1, -1);
-							this.changeViewInParchment(R.string.mainmenu_start, f_finalDecision, m_heroStat, 3031, 3030);
+							this.changeViewInParchment(R.string.mainmenu_start, f_finalDecision, m_heroStat, ButtonID.STAT_DECISION_NO, ButtonID.STAT_DECISION_YES);
 						} else {
 							ToastMessage.toasting(R.string.toast_not_consume_all_points);
 						}
@@ -1846,7 +1847,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					}
 				} else {
 					switch(_viewId) {
-					case 3030: {
+					case ButtonID.STAT_DECISION_YES: {
 						final int[] stats = m_heroStat.getHeroStats();
 						// Points can be zeroed because 3028 only opens this confirmation once
 						// isConsumeAllPoints is true.
@@ -1861,15 +1862,15 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						this.invisibleDtermineButtons();
 						f_finalDecision = null;
 					} return;
-					case 3031: {
-						this.changeViewInParchment(R.string.mainmenu_start, m_heroStat, f_finalDecision, 3027, 3028);
+					case ButtonID.STAT_DECISION_NO: {
+						this.changeViewInParchment(R.string.mainmenu_start, m_heroStat, f_finalDecision, ButtonID.STAT_BACK, ButtonID.STAT_OK);
 						f_finalDecision = null;
 					} return;
 					}
 				}
 			}
 				switch(_viewId) {
-					case 4001: {
+					case ButtonID.SAVE_SLOT_1: {
 						// Tapping an empty slot does nothing. Otherwise the menu closes, the slot
 						// index goes into cur[0] and the load slot, loading_State is set to 1 and
 						// the main state moves to 126.
@@ -1882,7 +1883,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 							f_mainClass.setMainState((byte)126);
 						}
 					} break;
-					case 4002: {
+					case ButtonID.SAVE_SLOT_2: {
 						if(!m_saveSlots.isEmpty(1)) {
 							this.closeMainMenu();
 							this.invisibleDtermineButtons();
@@ -1892,7 +1893,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 							f_mainClass.setMainState((byte)126);
 						}
 					} break;
-					case 4003: {
+					case ButtonID.SAVE_SLOT_3: {
 						if(!m_saveSlots.isEmpty(2)) {
 							this.closeMainMenu();
 							this.invisibleDtermineButtons();
@@ -1902,32 +1903,32 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 							f_mainClass.setMainState((byte)126);
 						}
 					} break;
-					case 4004:
-					case 4005:
-					case 4006:
-					case 4007:
-					case 4008:
-					case 4009:
-					case 4010:
-					case 4011:
-					case 4012:
-					case 4013:
-					case 4014:
-					case 4015:
-					case 4016:
-					case 4017:
-					case 4018:
-					case 4019:
-					case 4020:
-					case 4021:
-					case 4022:
-					case 4023:
-					case 4024:
-					case 4025: {
+					case ButtonID.SAVE_SLOT_4:
+					case ButtonID.SAVE_SLOT_5:
+					case ButtonID.SAVE_SLOT_6:
+					case ButtonID.SAVE_SLOT_7:
+					case ButtonID.SAVE_SLOT_8:
+					case ButtonID.SAVE_SLOT_9:
+					case ButtonID.SAVE_SLOT_10:
+					case ButtonID.SAVE_SLOT_11:
+					case ButtonID.SAVE_SLOT_12:
+					case ButtonID.SAVE_SLOT_13:
+					case ButtonID.SAVE_SLOT_14:
+					case ButtonID.SAVE_SLOT_15:
+					case ButtonID.SAVE_SLOT_16:
+					case ButtonID.SAVE_SLOT_17:
+					case ButtonID.SAVE_SLOT_18:
+					case ButtonID.SAVE_SLOT_19:
+					case ButtonID.SAVE_SLOT_20:
+					case ButtonID.SAVE_SLOT_21:
+					case ButtonID.SAVE_SLOT_22:
+					case ButtonID.SAVE_SLOT_23:
+					case ButtonID.SAVE_SLOT_24:
+					case ButtonID.SAVE_SLOT_25: {
 						// Load buttons 4004..4025 become slot indexes 3..24. For example, 4025
 						// gives 24, the last of the 25 rows that getSaveSlotStrings(true) builds.
 						// Slots 0..2 are handled by the three cases above.
-						final byte index = (byte)(_viewId - 4001);
+						final byte index = (byte)(_viewId - ButtonID.SAVE_SLOT_1);
 						if(!m_saveSlots.isEmpty(index)) {
 							this.closeMainMenu();
 							this.invisibleDtermineButtons();
@@ -1937,7 +1938,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 							f_mainClass.setMainState((byte)126);
 						}
 					} break;
-					case 4100: {
+					case ButtonID.SAVE_SLOT_BACK: {
 						changeViewInParchment(R.string.mainmenu_title, m_mainMenu, m_saveSlots, -1, -1);
 					} break;
 				}
@@ -2368,32 +2369,32 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	 */
 	private void playClickSoundEffect(byte _state, int _viewId) {
 		switch(_viewId) {
-		case 3000: case 3001: case 3002: case 3003: case 3006:
-		case 3270: case 3271: case 3272: case 3273: case 3274:
+		case ButtonID.MAINMENU_START: case ButtonID.MAINMENU_LOAD: case ButtonID.MAINMENU_OPTION: case ButtonID.MAINMENU_HELP: case ButtonID.MAINMENU_IAP:
+		case ButtonID.GAMEMENU_CONTINUE: case ButtonID.GAMEMENU_SAVE: case ButtonID.GAMEMENU_OPTION: case ButtonID.GAMEMENU_HELP: case ButtonID.GAMEMENU_MAINMENU:
 			f_soundManager.playSoundEffect(R.raw.menu); break;
-		case 3004: case 3005: case 3013: case 3014: case 3027:
-		case 3028: case 3030: case 3031: case 3040: case 3041:
-		case 3091: case 3092: case 3093: case 3094: case 3095:
-		case 3096: case 3097: case 3100: case 3101: case 3110:
-		case 3111: case 3112: case 3113: case 3200: case 3201:
-		case 3202: case 3203: case 3204: case 3205: case 3210:
-		case 3230: case 3231: case 3232: case 3242: case 3275:
-		case 3276: case 3277: case 3278: case 3279: case 3290:
-		case 3291: case 3292: case 3293: case 3294: case 3295:
-		case 3300: case 3310: case 3312: case 3320: case 3350:
-		case 3360: case 4100: case 5001: case 5002: case 5003:
+		case ButtonID.MAINMENU_OPTION_BACK: case ButtonID.MAINMENU_HELP_BACK: case ButtonID.SELHERO_BACK: case ButtonID.SELHERO_OK: case ButtonID.STAT_BACK:
+		case ButtonID.STAT_OK: case ButtonID.STAT_DECISION_YES: case ButtonID.STAT_DECISION_NO: case ButtonID.FINAL_DECISION_YES: case ButtonID.FINAL_DECISION_NO:
+		case ButtonID.ITEM_OFF: case ButtonID.ITEM_DELETE: case ButtonID.ITEM_USE: case ButtonID.ITEM_SLOT: case ButtonID.ITEM_CANCEL:
+		case ButtonID.ITEM_DELETE_DECISION_NO: case ButtonID.ITEM_DELETE_DECISION_YES: case ButtonID.ENCHANT_CANCEL: case ButtonID.ITEM_SLOT_CANCEL: case ButtonID.SLOT_FIRST:
+		case ButtonID.SLOT_SECOND: case ButtonID.SLOT_THIRD: case ButtonID.SLOT_CANCEL: case ButtonID.VERTICAL_LIST_0: case ButtonID.VERTICAL_LIST_1:
+		case ButtonID.VERTICAL_LIST_2: case ButtonID.VERTICAL_LIST_3: case ButtonID.VERTICAL_LIST_4: case ButtonID.VERTICAL_LIST_5: case ButtonID.QUEST_CANCEL:
+		case ButtonID.STORE_TRADE: case ButtonID.STORE_TALK: case ButtonID.STORE_CANCEL: case ButtonID.TAB_TRADE_BACK: case ButtonID.GAMEMENU_MAINMENU_FINAL_NO:
+		case ButtonID.GAMEMENU_MAINMENU_FINAL_YES: case ButtonID.GAMEMENU_OPTION_BACK: case ButtonID.GAMEMENU_SAVE_BACK: case ButtonID.GAMEMENU_HELP_BACK: case ButtonID.SAVE_FIRST_FINAL_NO:
+		case ButtonID.SAVE_FIRST_FINAL_YES: case ButtonID.SAVE_SECOND_FINAL_NO: case ButtonID.SAVE_SECOND_FINAL_YES: case ButtonID.SAVE_THRID_FINAL_NO: case ButtonID.SAVE_THIRD_FINAL_YES:
+		case ButtonID.MINIMAP_OK: case ButtonID.COMBINE_CANCEL: case ButtonID.COMBINE_BACK: case ButtonID.TELEPORT_BACK: case ButtonID.GAME_PAUSE:
+		case ButtonID.DAY_VIEW: case ButtonID.SAVE_SLOT_BACK: case 5001: case 5002: case 5003:
 		case 5004: case 5005: case 5006: case 5007: case 5008:
 		case 5009: case 5010: case 5011: case 5012: case 5013:
 		case 5014: case 5015: case 5016: case 5017: case 5018:
 		case 5019: case 5020: case 5021: case 5022: case 5023:
 		case 5024: case 6000:
 			f_soundManager.playSoundEffect(R.raw.key); break;
-		case 3010: case 3011: case 3025: case 3026: case 3060:
-		case 3061: case 3062: case 3063: case 3064: case 3065:
-		case 3066: case 3067: case 3068: case 3250: case 3251:
-		case 3280: case 3281: case 3282: case 3283:
+		case ButtonID.SELHERO_LEFT: case ButtonID.SELHERO_RIGHT: case ButtonID.STAT_LEFT: case ButtonID.STAT_RIGHT: case ButtonID.TAB_FIRST:
+		case ButtonID.TAB_SECOND: case ButtonID.TAB_THIRD: case ButtonID.TAB_FOURTH: case ButtonID.TAB_FIFTH: case ButtonID.TAB_SIXTH:
+		case ButtonID.TAB_SEVENTH: case ButtonID.TAB_EIGHT: case ButtonID.TAB_NINTH: case ButtonID.TRADE_LEFT: case ButtonID.TRADE_RIGHT:
+		case ButtonID.OPTION_SOUND_EFFECT: case ButtonID.OPTION_BGM: case ButtonID.OPTION_VIBRATOR: case ButtonID.OPTION_ANTIALIASING:
 			f_soundManager.playSoundEffect(R.raw.menucursor); break;
-		case 3090: f_soundManager.playSoundEffect(R.raw.equip); break;
+		case ButtonID.ITEM_EQUIP: f_soundManager.playSoundEffect(R.raw.equip); break;
 		}
 	}
 }

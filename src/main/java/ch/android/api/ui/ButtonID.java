@@ -94,7 +94,7 @@ public class ButtonID {
     public static final int TAB_FIFTH = 3064;
     public static final int TAB_SIXTH = 3065;
     public static final int TAB_SEVENTH = 3066;
-    public static final int TAB_EIGHT = 3067;
+    public static final int TAB_EIGHTH = 3067;
     public static final int TAB_NINTH = 3068;
     public static final int TAB_TENTH = 3069;
     public static final int TAB_BACK = 3070;
@@ -129,7 +129,7 @@ public class ButtonID {
     public static final int QUEST_SECOND = 3341;
     public static final int QUEST_FIRST = 3340;
     public static final int SAVE_THIRD_FINAL_YES = 3295;
-    public static final int SAVE_THRID_FINAL_NO = 3294;
+    public static final int SAVE_THIRD_FINAL_NO = 3294;
     public static final int INTRO_SKIP = 3330;
     public static final int GAME_PAUSE = 3350;
     public static final int DAY_VIEW = 3360;

@@ -885,7 +885,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				} break;
 				case ButtonID.SAVE_SLOT_3: {
 					f_finalDecision = new FinalDecision(f_context, R.string.save_finaldecision, -1, -1);
-					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, ButtonID.SAVE_THRID_FINAL_NO, ButtonID.SAVE_THIRD_FINAL_YES);
+					changeViewInParchment(R.string.gamemenu_save, f_finalDecision, m_saveSlots, ButtonID.SAVE_THIRD_FINAL_NO, ButtonID.SAVE_THIRD_FINAL_YES);
 				} break;
 				case ButtonID.SAVE_SLOT_4:
 				case ButtonID.SAVE_SLOT_5:
@@ -962,7 +962,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 					changeViewInParchment(R.string.gamemenu_title, m_gameMenu, f_finalDecision, -1, -1);
 					f_finalDecision = null;
 				} break;
-				case ButtonID.SAVE_THRID_FINAL_NO: {
+				case ButtonID.SAVE_THIRD_FINAL_NO: {
 					changeViewInParchment(R.string.gamemenu_save, m_saveSlots, f_finalDecision, ButtonID.GAMEMENU_SAVE_BACK, -1);
 					f_finalDecision = null;
 				} break;
@@ -2380,7 +2380,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		case ButtonID.VERTICAL_LIST_2: case ButtonID.VERTICAL_LIST_3: case ButtonID.VERTICAL_LIST_4: case ButtonID.VERTICAL_LIST_5: case ButtonID.QUEST_CANCEL:
 		case ButtonID.STORE_TRADE: case ButtonID.STORE_TALK: case ButtonID.STORE_CANCEL: case ButtonID.TAB_TRADE_BACK: case ButtonID.GAMEMENU_MAINMENU_FINAL_NO:
 		case ButtonID.GAMEMENU_MAINMENU_FINAL_YES: case ButtonID.GAMEMENU_OPTION_BACK: case ButtonID.GAMEMENU_SAVE_BACK: case ButtonID.GAMEMENU_HELP_BACK: case ButtonID.SAVE_FIRST_FINAL_NO:
-		case ButtonID.SAVE_FIRST_FINAL_YES: case ButtonID.SAVE_SECOND_FINAL_NO: case ButtonID.SAVE_SECOND_FINAL_YES: case ButtonID.SAVE_THRID_FINAL_NO: case ButtonID.SAVE_THIRD_FINAL_YES:
+		case ButtonID.SAVE_FIRST_FINAL_YES: case ButtonID.SAVE_SECOND_FINAL_NO: case ButtonID.SAVE_SECOND_FINAL_YES: case ButtonID.SAVE_THIRD_FINAL_NO: case ButtonID.SAVE_THIRD_FINAL_YES:
 		case ButtonID.MINIMAP_OK: case ButtonID.COMBINE_CANCEL: case ButtonID.COMBINE_BACK: case ButtonID.TELEPORT_BACK: case ButtonID.GAME_PAUSE:
 		case ButtonID.DAY_VIEW: case ButtonID.SAVE_SLOT_BACK: case 5001: case 5002: case 5003:
 		case 5004: case 5005: case 5006: case 5007: case 5008:
@@ -2391,7 +2391,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			f_soundManager.playSoundEffect(R.raw.key); break;
 		case ButtonID.SELHERO_LEFT: case ButtonID.SELHERO_RIGHT: case ButtonID.STAT_LEFT: case ButtonID.STAT_RIGHT: case ButtonID.TAB_FIRST:
 		case ButtonID.TAB_SECOND: case ButtonID.TAB_THIRD: case ButtonID.TAB_FOURTH: case ButtonID.TAB_FIFTH: case ButtonID.TAB_SIXTH:
-		case ButtonID.TAB_SEVENTH: case ButtonID.TAB_EIGHT: case ButtonID.TAB_NINTH: case ButtonID.TRADE_LEFT: case ButtonID.TRADE_RIGHT:
+		case ButtonID.TAB_SEVENTH: case ButtonID.TAB_EIGHTH: case ButtonID.TAB_NINTH: case ButtonID.TRADE_LEFT: case ButtonID.TRADE_RIGHT:
 		case ButtonID.OPTION_SOUND_EFFECT: case ButtonID.OPTION_BGM: case ButtonID.OPTION_VIBRATOR: case ButtonID.OPTION_ANTIALIASING:
 			f_soundManager.playSoundEffect(R.raw.menucursor); break;
 		case ButtonID.ITEM_EQUIP: f_soundManager.playSoundEffect(R.raw.equip); break;

@@ -15,6 +15,7 @@ import ch.android.api.cal.GameScreen;
 import ch.android.tca.world.Const;
 import ch.android.tca.world.DisplayInfo;
 import ch.android.tca.world.R;
+import ch.drarora.tca.GameState;
 import ch.drarora.tca.MainClass;
 import ch.drarora.tca.wraper.Graphics;
 
@@ -196,7 +197,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				int state = m_mainClass.getMainState();
 				Paint.Style paintStyle;
 				switch(state){
-				case 5:
+				case GameState.MAINSTATE_LOADING:
 			        // The style is saved and restored so the fill does not carry into later
 			        // drawing. The colour is left as black.
 			        paintStyle = m_paint.getStyle();
@@ -218,9 +219,9 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 						break;
 					}
 					break;
-				case 1:
-				case 2:
-				case 32:
+				case GameState.MAINSTATE_TITLE:
+				case GameState.MAINSTATE_MAINMENU:
+				case GameState.MAINSTATE_ENDING:
 					paintStyle = m_paint.getStyle();
 					m_paint.setStyle(Paint.Style.FILL);
 			        m_paint.setColor(0xFF000000);
@@ -241,7 +242,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
 		        // State 0 covers whatever the switch drew with white, then draws the logo centred
 		        // at its native size.
-		        if(state==0){
+		        if(state==GameState.MAINSTATE_LOGO){
 			        paintStyle = m_paint.getStyle();
 			        m_paint.setStyle(Paint.Style.FILL);
 			        m_paint.setColor(0xFFFFFFFF);

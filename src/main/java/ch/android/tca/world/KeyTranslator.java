@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import ch.drarora.tca.MainClass;
+import ch.drarora.tca.wraper.EventQueue;
 
 /**
  * Translates Android key codes into the game's key codes through MainClass.keyNotify. LEFT, RIGHT,
@@ -39,17 +40,16 @@ public class KeyTranslator implements View.OnKeyListener {
 		m_mainClass = mainClass_;
 	}
 
-	// type 130: key pressed, 131: key released
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		// ACTION_MULTIPLE events are ignored, so repeated or character events reach the game only
 		// as single down and up actions.
 		switch (event.getAction()) {
 		case KeyEvent.ACTION_DOWN:
-			translateKey(130, keyCode);
+			translateKey(EventQueue.KEY_PRESSED, keyCode);
 			break;
 		case KeyEvent.ACTION_UP:
-			translateKey(131, keyCode);
+			translateKey(EventQueue.KEY_RELEASED, keyCode);
 			break;
 		case KeyEvent.ACTION_MULTIPLE:break;
 		default:
@@ -67,51 +67,51 @@ public class KeyTranslator implements View.OnKeyListener {
 		switch (input_) {
 		case SKILL1:
 			Log.d(Const.LOG_TAG, "KeyTranslator.SKILL1");
-			m_mainClass.keyNotify(type_, 103);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM3);
 			break;
 		case SKILL2:
 			Log.d(Const.LOG_TAG, "KeyTranslator.SKILL2");
-			m_mainClass.keyNotify(type_, 109);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM9);
 			break;
 		case SKILL3:
 			Log.d(Const.LOG_TAG, "KeyTranslator.SKILL3");
-			m_mainClass.keyNotify(type_, 123);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_POUND);
 			break;
 		case MAP:
-			m_mainClass.keyNotify(type_, 100);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM0);
 			break;
 		case UP:
-			m_mainClass.keyNotify(type_, 102);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM2);
 			break;
 		case DOWN:
-			m_mainClass.keyNotify(type_, 108);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM8);
 			break;
 		case LEFT:
-			m_mainClass.keyNotify(type_, 104);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM4);
 			break;
 		case RIGHT:
-			m_mainClass.keyNotify(type_, 106);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM6);
 			break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
-			m_mainClass.keyNotify(type_, 105);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM5);
 			break;
 		case FIRE:
-			m_mainClass.keyNotify(type_, 120);
+			m_mainClass.keyNotify(type_, EventQueue.FIRE);
 			break;
 		case MENU:
-			m_mainClass.keyNotify(type_, 121);
+			m_mainClass.keyNotify(type_, EventQueue.CLEAR);
 			break;
 		case STAT:
-			m_mainClass.keyNotify(type_, 124);
+			m_mainClass.keyNotify(type_, EventQueue.SOFT1);
 			break;
 		case ITEM1:
-			m_mainClass.keyNotify(type_, 101);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM1);
 			break;
 		case ITEM2:
-			m_mainClass.keyNotify(type_, 107);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_NUM7);
 			break;
 		case ITEM3:
-			m_mainClass.keyNotify(type_, 122);
+			m_mainClass.keyNotify(type_, EventQueue.KEY_STAR);
 			break;
 		}
 		return 0;
@@ -122,44 +122,44 @@ public class KeyTranslator implements View.OnKeyListener {
 	 * Android key code they used.
 	 */
 	public int skip() {
-		translateKey(130, SKILL3);
-		translateKey(131, SKILL3);
+		translateKey(EventQueue.KEY_PRESSED, SKILL3);
+		translateKey(EventQueue.KEY_RELEASED, SKILL3);
 		return SKILL3;
 	}
 
 	public int moveLeft() {
-		translateKey(130, LEFT);
-		translateKey(131, LEFT);
+		translateKey(EventQueue.KEY_PRESSED, LEFT);
+		translateKey(EventQueue.KEY_RELEASED, LEFT);
 		return LEFT;
 	}
 
 	public int moveRight() {
-		translateKey(130, RIGHT);
-		translateKey(131, RIGHT);
+		translateKey(EventQueue.KEY_PRESSED, RIGHT);
+		translateKey(EventQueue.KEY_RELEASED, RIGHT);
 		return RIGHT;
 	}
 
 	public int moveUp() {
-		translateKey(130, UP);
-		translateKey(131, UP);
+		translateKey(EventQueue.KEY_PRESSED, UP);
+		translateKey(EventQueue.KEY_RELEASED, UP);
 		return UP;
 	}
 
 	public int moveDown() {
-		translateKey(130, DOWN);
-		translateKey(131, DOWN);
+		translateKey(EventQueue.KEY_PRESSED, DOWN);
+		translateKey(EventQueue.KEY_RELEASED, DOWN);
 		return DOWN;
 	}
 
 	public int select() {
-		translateKey(130, FIRE);
-		translateKey(131, FIRE);
+		translateKey(EventQueue.KEY_PRESSED, FIRE);
+		translateKey(EventQueue.KEY_RELEASED, FIRE);
 		return FIRE;
 	}
 
 	public int cancel() {
-		translateKey(130, MENU);
-		translateKey(131, MENU);
+		translateKey(EventQueue.KEY_PRESSED, MENU);
+		translateKey(EventQueue.KEY_RELEASED, MENU);
 		return MENU;
 	}
 }

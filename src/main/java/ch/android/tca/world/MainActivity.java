@@ -29,7 +29,9 @@ import ch.android.api.ui.TopUiLayout;
 import ch.android.iab.ChIabActivity;
 import ch.android.tca.db.DBAdapter;
 import ch.android.tca.draw.GameSurfaceView;
+import ch.drarora.tca.GameState;
 import ch.drarora.tca.MainClass;
+import ch.drarora.tca.wraper.EventQueue;
 import ch.drarora.tca.wraper.Image;
 import ch.drarora.tca.wraper.StringLoader;
 import ch.drarora.tca.wraper.ToastMessage;
@@ -141,7 +143,7 @@ public class MainActivity extends Activity {
 		gameSurfaceView.setOnKeyListener(m_keyTranslator);
 
 		// メインステートの初期化
-		m_mainClass.setMainState((byte) 0);
+		m_mainClass.setMainState(GameState.MAINSTATE_LOGO);
 
 		// 画面上下レイアウトを初期化
 		initTopBottomLayout();
@@ -354,9 +356,9 @@ public class MainActivity extends Activity {
 		m_tcaUi.processTouch(_event);
 
 		// In state 31 every touch is also sent as the 130/131 pair with key 47.
-		if (m_mainClass.getMainState() == 31) {
-			m_keyTranslator.translateKey(130, 47);
-			m_keyTranslator.translateKey(131, 47);
+		if (m_mainClass.getMainState() == GameState.MAINSTATE_GAMEOVER) {
+			m_keyTranslator.translateKey(EventQueue.KEY_PRESSED, KeyTranslator.FIRE);
+			m_keyTranslator.translateKey(EventQueue.KEY_RELEASED, KeyTranslator.FIRE);
 		}
 		
 		return super.onTouchEvent(_event);
@@ -418,14 +420,14 @@ public class MainActivity extends Activity {
 		// In these states progress is saved immediately. In every other state the finish dialog is
 		// shown.
 		switch (state) {
-		case 6:
-		case 127:
-		case 5:
-		case 126:
-		case 17:
-		case 14:
-		case 13:
-		case 20:
+		case GameState.MAINSTATE_ISPLAY:
+		case GameState.MAINSTATE_PAUSE:
+		case GameState.MAINSTATE_LOADING:
+		case GameState.MAINSTATE_PRELOADING:
+		case GameState.MAINSTATE_TALK:
+		case GameState.MAINSTATE_STORE:
+		case GameState.MAINSTATE_GAMESTATUS:
+		case GameState.MAINSTATE_GAMEMENU:
 			
 			Log.i("TCA", "QUICK SAVED...");
 			m_mainClass.ENGINE.QuickSave();
@@ -467,14 +469,14 @@ public class MainActivity extends Activity {
 		
 		// In states 6 and 20, Back is sent to the game as the 130/131 pair with key 48. States 1
 		// and 2 ask whether to quit, and all other states ignore Back.
-		case 6:
-		case 20:
-			m_keyTranslator.translateKey(130, 48);
-			m_keyTranslator.translateKey(131, 48);
+		case GameState.MAINSTATE_ISPLAY:
+		case GameState.MAINSTATE_GAMEMENU:
+			m_keyTranslator.translateKey(EventQueue.KEY_PRESSED, KeyTranslator.MENU);
+			m_keyTranslator.translateKey(EventQueue.KEY_RELEASED, KeyTranslator.MENU);
 			break;
 
-		case 1:
-		case 2:
+		case GameState.MAINSTATE_TITLE:
+		case GameState.MAINSTATE_MAINMENU:
 			showFinishDialog();
 		}
 	}
@@ -490,7 +492,7 @@ public class MainActivity extends Activity {
 			menu.removeItem(OPTION_MENU_IAP);
 		}
 		
-		if (m_mainClass.getMainState() == 6) {
+		if (m_mainClass.getMainState() == GameState.MAINSTATE_ISPLAY) {
 			menu.add(Menu.NONE, OPTION_MENU_QUICK_SAVE, Menu.NONE,
 					R.string.optionmenu_quicksave);
 			
@@ -505,7 +507,7 @@ public class MainActivity extends Activity {
 			
 			// State 127 marks the menu as open. onOptionsMenuClosed returns to 6 unless an item
 			// set its own state.
-			m_mainClass.setMainState((byte) 127);
+			m_mainClass.setMainState(GameState.MAINSTATE_PAUSE);
 		}
 		
 		// This is reset on every menu preparation, so a choice from an earlier opening cannot stop
@@ -520,7 +522,7 @@ public class MainActivity extends Activity {
 		super.onOptionsMenuClosed(menu);
 		
 		if (!m_optionMenuSelect) {
-			m_mainClass.setMainState((byte) 6);
+			m_mainClass.setMainState(GameState.MAINSTATE_ISPLAY);
 		}
 	}
 	
@@ -534,20 +536,20 @@ public class MainActivity extends Activity {
 		
 		case OPTION_MENU_GAMEMENU:
 			m_optionMenuSelect = true;
-			m_mainClass.setMainState((byte) 20);
+			m_mainClass.setMainState(GameState.MAINSTATE_GAMEMENU);
 			break;
 		case OPTION_MENU_STATUS:
 			m_optionMenuSelect = true;
-			m_mainClass.setMainState((byte) 13);
+			m_mainClass.setMainState(GameState.MAINSTATE_GAMESTATUS);
 			break;
 		case OPTION_MENU_QUICK_SAVE:
 			m_optionMenuSelect = true;
 			m_mainClass.ENGINE.QuickSave();
-			m_mainClass.setMainState((byte) 6);
+			m_mainClass.setMainState(GameState.MAINSTATE_ISPLAY);
 			break;
 		case OPTION_MENU_IAP:
 			m_optionMenuSelect = true;
-			m_mainClass.setMainState((byte) 6);
+			m_mainClass.setMainState(GameState.MAINSTATE_ISPLAY);
 			startIapActivity();
 			break;
 		}
@@ -675,8 +677,8 @@ public class MainActivity extends Activity {
 							byte state = mc.getMainState();
 							// In states 0 and 2 sound is re-enabled but the BGM stays paused. In
 							// other states the BGM restarts.
-							if (state == 2
-									|| state == 0) {
+							if (state == GameState.MAINSTATE_MAINMENU
+									|| state == GameState.MAINSTATE_LOGO) {
 								mc.CTRL.setSoundOn(true);
 								mc.CTRL.pauseBgm();
 							} else {

@@ -53,6 +53,7 @@ import ch.android.tca.db.DBAdapter;
 import ch.android.tca.draw.GameSurfaceView;
 import ch.drarora.tca.GameEngine;
 import ch.drarora.tca.G_Item;
+import ch.drarora.tca.GameState;
 import ch.drarora.tca.MainClass;
 import ch.drarora.tca.wraper.StringLoader;
 import ch.drarora.tca.wraper.ToastMessage;
@@ -520,7 +521,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				m_captionView = null;
 				// In main state 13 the dpad stays locked when the caption closes, so unlocking is
 				// left to closeStatus.
-				if(f_mainClass.getMainState() != 13) {
+				if(f_mainClass.getMainState() != GameState.MAINSTATE_GAMESTATUS) {
 					this.unlockDpad();
 				}
 				f_mainClass.CTRL.soundPlay(true);
@@ -637,29 +638,29 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		// 17, 32 and 33, also falls through to the shared handlers below. Each of those checks its
 		// own view or id before acting. The click sound has already played for every state.
 		switch(f_mainClass.getMainState()) {
-		case 2: {
+		case GameState.MAINSTATE_MAINMENU: {
 			this.OnClickInMainMenu(viewID);
 		} return;
-		case 6: {
+		case GameState.MAINSTATE_ISPLAY: {
 			this.OnClickDayView(viewID);
 		} break;
-		case 13: {
+		case GameState.MAINSTATE_GAMESTATUS: {
 			this.OnClickInStatus(viewID);
 		} return;
-		case 17: {
+		case GameState.MAINSTATE_TALK: {
 			this.OnClickCaption(viewID);
 		} break;
-		case 18: {
+		case GameState.MAINSTATE_MAP: {
 			if(viewID == ButtonID.MAP_BACK) {
 				this.closeMap();
 				f_keyTranslator.cancel();
 			}
 		} return;
-		case 20: {
+		case GameState.MAINSTATE_GAMEMENU: {
 			this.OnClickGameMenu(viewID);
 		} return;
-		case 32:
-		case 33: {
+		case GameState.MAINSTATE_ENDING:
+		case GameState.MAINSTATE_ENDSAVE: {
 			switch(viewID) {
 			case ButtonID.ENDING_VIEW: {
 				this.closeEndingView();
@@ -667,7 +668,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 				// and exit to title do. The shared handlers below still run with id 3370, which
 				// none of them handle.
 				f_mainClass.ENGINE = new GameEngine(f_mainClass);
-				f_mainClass.setMainState((byte)2);
+				f_mainClass.setMainState(GameState.MAINSTATE_MAINMENU);
 				break;
 			}}
 		}
@@ -685,7 +686,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			if(m_miniMapView == null) {
 				// The map is only requested when it is not already open, so repeated taps on the
 				// day view do not stack maps.
-				f_mainClass.setMainState((byte)18);
+				f_mainClass.setMainState(GameState.MAINSTATE_MAP);
 			}
 		} break;
 		}
@@ -1015,7 +1016,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	}
 	
 	private void OnClickTitle(int _viewId) {
-		if(f_mainClass.getMainState() == 1) {
+		if(f_mainClass.getMainState() == GameState.MAINSTATE_TITLE) {
 			switch(_viewId) {
 			case ButtonID.TITLE_TABED: {
 				f_keyTranslator.select();
@@ -1195,7 +1196,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 	
 	private void OnClickInStatus(int _viewId) {
 		// Every status tab switch is blocked while an item, slot or quest view is open.
-		if(f_mainClass.getMainState() == 13 // 인 스테이터스 - POP_3_STATUS
+		if(f_mainClass.getMainState() == GameState.MAINSTATE_GAMESTATUS // 인 스테이터스 - POP_3_STATUS
 				&& m_itemView == null && m_slotView == null && m_questView == null) { // 해당 뷰가 없는 경우
 				switch(_viewId) {
 				case ButtonID.TAB_FIRST: { // 인포
@@ -1857,7 +1858,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 						f_mainClass.ENGINE.H_Vit = stats[2];
 						f_mainClass.ENGINE.H_Wiz = stats[3];
 						f_mainClass.ENGINE.H_Int = stats[4];
-						f_mainClass.setMainState((byte)4);
+						f_mainClass.setMainState(GameState.MAINSTATE_INTRO);
 						this.closeMainMenu();
 						this.invisibleDtermineButtons();
 						f_finalDecision = null;
@@ -1880,7 +1881,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 							f_mainClass.ENGINE.cur[0] = 0;
 							f_mainClass.ENGINE.loading_State = 1;
 							f_mainClass.setLoadSlot((byte)0);
-							f_mainClass.setMainState((byte)126);
+							f_mainClass.setMainState(GameState.MAINSTATE_PRELOADING);
 						}
 					} break;
 					case ButtonID.SAVE_SLOT_2: {
@@ -1890,7 +1891,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 							f_mainClass.ENGINE.cur[0] = 1;
 							f_mainClass.ENGINE.loading_State = 1;
 							f_mainClass.setLoadSlot((byte)1);
-							f_mainClass.setMainState((byte)126);
+							f_mainClass.setMainState(GameState.MAINSTATE_PRELOADING);
 						}
 					} break;
 					case ButtonID.SAVE_SLOT_3: {
@@ -1900,7 +1901,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 							f_mainClass.ENGINE.cur[0] = 2;
 							f_mainClass.ENGINE.loading_State = 1;
 							f_mainClass.setLoadSlot((byte)2);
-							f_mainClass.setMainState((byte)126);
+							f_mainClass.setMainState(GameState.MAINSTATE_PRELOADING);
 						}
 					} break;
 					case ButtonID.SAVE_SLOT_4:
@@ -1935,7 +1936,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 							f_mainClass.ENGINE.cur[0] = index;
 							f_mainClass.ENGINE.loading_State = 1;
 							f_mainClass.setLoadSlot(index);
-							f_mainClass.setMainState((byte)126);
+							f_mainClass.setMainState(GameState.MAINSTATE_PRELOADING);
 						}
 					} break;
 					case ButtonID.SAVE_SLOT_BACK: {
@@ -2039,7 +2040,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 		public void onAnimationEnd(Animation animation) {
 			f_mainClass.ENGINE.soundstop();
 			f_mainClass.ENGINE.loading_State = 0;
-			f_mainClass.setMainState((byte)126);
+			f_mainClass.setMainState(GameState.MAINSTATE_PRELOADING);
 			closeIntro();
 		}
 	};
@@ -2201,7 +2202,7 @@ public class TcaUi extends RelativeLayout implements View.OnClickListener {
 			if(m_optionView.isBgmCheck()) {
 				dba.setBgmOptionData(1);
 				soundManager.setBgmOn(true);
-				if(f_mainClass.getMainState() == 2) {
+				if(f_mainClass.getMainState() == GameState.MAINSTATE_MAINMENU) {
 					soundManager.pauseBgSound();
 				}
 			} else {

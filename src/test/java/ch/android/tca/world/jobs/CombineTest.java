@@ -6,7 +6,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 14: the wizard combines the ancient rune with a piece into a scroll. */
+/** The wizard combines the ancient rune with a piece into a scroll. */
 public class CombineTest extends GameTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.TimeZone;
 
-/** Job 18: the clock's hour makes day or night; the night darkens some maps and hardens them. */
+/** The clock's hour makes day or night; the night darkens some maps and hardens them. */
 public class DayNightTest extends GameTest {
 
     private final TimeZone zone = TimeZone.getDefault();

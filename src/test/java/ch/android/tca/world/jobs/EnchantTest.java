@@ -6,7 +6,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 9: upgrade stones raise the level of fitting gear, up to 5. */
+/** Upgrade stones raise the level of fitting gear, up to 5. */
 public class EnchantTest extends GameTest {
 
     @Test

@@ -10,7 +10,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 26: quest 21's last talks, the ending with the hero's text, and a clean new game after it. */
+/** Quest 21's last talks, the ending with the hero's text, and a clean new game after it. */
 public class EndingTest extends GameTest {
 
     @Test

@@ -16,7 +16,7 @@ import ch.drarora.tca.G_Monster;
 
 import org.junit.Test;
 
-/** Job 4: fighting in the meadow, from the first blow to a level-up. */
+/** Fighting in the meadow, from the first blow to a level-up. */
 public class FightTest extends GameTest {
 
     @Test

@@ -11,7 +11,7 @@ import ch.drarora.tca.GameEngine;
 
 import org.junit.Test;
 
-/** Job 24: the game menu and the status screen from play, and the exit to the title. */
+/** The game menu and the status screen from play, and the exit to the title. */
 public class GameMenuTest extends GameTest {
 
     private void menuOpensAndContinues(Runnable opener) {

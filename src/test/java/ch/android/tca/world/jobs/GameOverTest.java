@@ -9,7 +9,7 @@ import ch.drarora.tca.GameEngine;
 
 import org.junit.Test;
 
-/** Job 5: the hero falls, and a tap on the game-over screen leads back to the main menu. */
+/** The hero falls, and a tap on the game-over screen leads back to the main menu. */
 public class GameOverTest extends GameTest {
 
     @Test

@@ -11,7 +11,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 23: the help text from the main menu and from the game menu. */
+/** The help text from the main menu and from the game menu. */
 public class HelpTest extends GameTest {
 
     private String helpText() {

@@ -11,7 +11,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 11: the info tab shows the hero as the engine holds him. */
+/** The info tab shows the hero as the engine holds him. */
 public class HeroInfoTest extends GameTest {
 
     @Test

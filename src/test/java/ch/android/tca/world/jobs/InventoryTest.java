@@ -9,7 +9,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 8: equipping, taking off, using and dropping items on the inventory tab. */
+/** Equipping, taking off, using and dropping items on the inventory tab. */
 public class InventoryTest extends GameTest {
 
     private int itemAt(int cell) {

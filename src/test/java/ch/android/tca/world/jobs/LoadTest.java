@@ -7,7 +7,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 20: a saved game loaded from the main menu resumes where and as it was saved. */
+/** A saved game loaded from the main menu resumes where and as it was saved. */
 public class LoadTest extends GameTest {
 
     @Test

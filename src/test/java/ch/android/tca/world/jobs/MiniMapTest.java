@@ -10,7 +10,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 17: the minimap from the day view and from key 0, and closed again. */
+/** The minimap from the day view and from key 0, and closed again. */
 public class MiniMapTest extends GameTest {
 
     @Test

@@ -7,7 +7,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 3: walking, walls, the dash, and an exit into the next map and back. */
+/** Walking, walls, the dash, and an exit into the next map and back. */
 public class MoveTest extends GameTest {
 
     @Test

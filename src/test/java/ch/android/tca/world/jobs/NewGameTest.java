@@ -8,7 +8,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 2: a new game from the main menu into play in the town. */
+/** A new game from the main menu into play in the town. */
 public class NewGameTest extends GameTest {
 
     @Test

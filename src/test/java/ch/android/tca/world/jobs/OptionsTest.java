@@ -16,7 +16,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 22: the option check boxes apply at once, are stored, and apply again after a restart. */
+/** The option check boxes apply at once, are stored, and apply again after a restart. */
 public class OptionsTest extends GameTest {
 
     private boolean checked(int id) {

@@ -10,7 +10,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 12: talks in town, a quest handed out, counted, completed, and a side quest. */
+/** Talks in town, a quest handed out, counted, completed, and a side quest. */
 public class QuestTest extends GameTest {
 
     @Test

@@ -15,7 +15,7 @@ import ch.android.tca.world.host.GameTest;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: potions put on the pad's item slots and used with the keys and the pad. */
+/** Potions put on the pad's item slots and used with the keys and the pad. */
 public class QuickItemTest extends GameTest {
 
     @Test

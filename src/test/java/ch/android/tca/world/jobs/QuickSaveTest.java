@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 
 import org.junit.Test;
 
-/** Job 21: quick saves from the options menu and on leaving the app, loaded from their row. */
+/** Quick saves from the options menu and on leaving the app, loaded from their row. */
 public class QuickSaveTest extends GameTest {
 
     private static int savedMoney() {

@@ -8,7 +8,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 25: Back on the title or the main menu, or leaving the app there, asks whether to quit. */
+/** Back on the title or the main menu, or leaving the app there, asks whether to quit. */
 public class QuitTest extends GameTest {
 
     @Test

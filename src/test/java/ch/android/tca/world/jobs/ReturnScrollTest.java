@@ -7,7 +7,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 16: the return scroll takes the hero back to town: the valley early on, the harbour later. */
+/** The return scroll takes the hero back to town: the valley early on, the harbour later. */
 public class ReturnScrollTest extends GameTest {
 
     private void readScroll(int town) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.nio.ByteBuffer;
 
-/** Job 19: saving from the game menu into the slot list. */
+/** Saving from the game menu into the slot list. */
 public class SaveTest extends GameTest {
 
     private static int level(byte[] save) {

@@ -7,7 +7,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 13: buying and selling at the priest's shop. */
+/** Buying and selling at the priest's shop. */
 public class ShopTest extends GameTest {
 
     private int potions() {

@@ -9,7 +9,7 @@ import ch.drarora.tca.G_Monster;
 
 import org.junit.Test;
 
-/** Job 6: skills put on the pad's skill slots from the skill tab, used with Q/W/E; guard. */
+/** Skills put on the pad's skill slots from the skill tab, used with Q/W/E; guard. */
 public class SkillTest extends GameTest {
 
     @Test

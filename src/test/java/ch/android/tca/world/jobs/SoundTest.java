@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 29: music by state and map, the sounds of actions, and vibration that follows its option. */
+/** Music by state and map, the sounds of actions, and vibration that follows its option. */
 public class SoundTest extends GameTest {
 
     /** The raw resource the music player plays, or 0. */

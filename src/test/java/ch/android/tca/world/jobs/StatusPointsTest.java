@@ -6,7 +6,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 10: the points of a level-up spent on the ability tab. */
+/** The points of a level-up spent on the ability tab. */
 public class StatusPointsTest extends GameTest {
 
     @Test

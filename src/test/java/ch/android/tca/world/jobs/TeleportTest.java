@@ -8,7 +8,7 @@ import ch.android.tca.world.host.GameTest;
 
 import org.junit.Test;
 
-/** Job 15: the teleport stone warps to the gates the hero has opened. */
+/** The teleport stone warps to the gates the hero has opened. */
 public class TeleportTest extends GameTest {
 
     @Test

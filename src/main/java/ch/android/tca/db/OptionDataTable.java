@@ -63,12 +63,12 @@ class OptionDataTable {
     // a missing option row is created with the default value 1
     private int getValue( int _index ) {
         Cursor c = m_db.query(DATABASE_TABLE_NAME, new String[]{KEY_DATA}, KEY_ID + " = '" + _index + "'", null, null, null, null);
-        int reuslt;
+        int result;
         
         if (c.moveToFirst()) {
-        	reuslt = c.getInt(0);	
+        	result = c.getInt(0);	
         	c.close();
-        	return reuslt;
+        	return result;
        } else {
             c.close();
             // Reading can write. If this insert fails, 1 is still returned and the next read tries

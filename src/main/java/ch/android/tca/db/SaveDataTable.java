@@ -65,12 +65,12 @@ class SaveDataTable {
      */
     private byte[] getValue( int _index ) {
         Cursor c = m_db.query(DATABASE_TABLE_NAME, new String[]{KEY_DATA}, KEY_ID + " = '" + _index + "'", null, null, null, null);
-        byte[] reuslt;
+        byte[] result;
         
         if (c.moveToFirst()) {
-        	reuslt = c.getBlob(0);	
+        	result = c.getBlob(0);	
         	c.close();
-        	return reuslt;
+        	return result;
        } else {
             c.close();
             return null;

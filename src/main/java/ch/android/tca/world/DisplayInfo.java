@@ -59,17 +59,17 @@ public class DisplayInfo extends DisplayMetrics {
 		}
 		
 		
-		int m;
+		int gcd;
 		if(_metrics.widthPixels<=_metrics.heightPixels){
-			m = getGcd(_metrics.widthPixels, _metrics.heightPixels);
+			gcd = getGcd(_metrics.widthPixels, _metrics.heightPixels);
 		}else{
-			m = getGcd(_metrics.heightPixels, _metrics.widthPixels);
+			gcd = getGcd(_metrics.heightPixels, _metrics.widthPixels);
 		}
 		
 		//アスペクト比が5:3でも3:2でもない場合、widthPixelsを高さの5:3に書き換え、余った幅の半分をscreenStartXとする。
 		// A screen narrower than 5:3, such as 4:3, has no width to spare and keeps its own.
 		int newWidth = _metrics.heightPixels*5/3;
-		if((_metrics.widthPixels/m==5 && _metrics.heightPixels/m==3) || (_metrics.widthPixels/m==3 && _metrics.heightPixels/m==2)
+		if((_metrics.widthPixels/gcd==5 && _metrics.heightPixels/gcd==3) || (_metrics.widthPixels/gcd==3 && _metrics.heightPixels/gcd==2)
 				|| newWidth > _metrics.widthPixels){			
 		}else{
 			screenStartX = (_metrics.widthPixels - newWidth)/2;

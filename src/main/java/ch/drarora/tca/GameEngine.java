@@ -218,26 +218,26 @@ public class GameEngine implements GameState
 	{
 		// set_dat() runs for every state except 5, the loading state, which only resets its step
 		// counter and tick delay below.
-		if(MAIN.getMainState()!=5)  set_dat();
+		if(MAIN.getMainState() != MAINSTATE_LOADING)  set_dat();
 		switch(MAIN.getMainState())
 		{
-			case 0  :
+			case MAINSTATE_LOGO  :
 			tmp_frame[0]     = -1;
 			// Start time for the logo screen, taken when state 0 is entered.
 			tmp_long         = System.currentTimeMillis();
 			break;
 
-			case 1    :
+			case MAINSTATE_TITLE    :
 			MAIN.CTRL.setSoundOn(true);
 			MAIN.CTRL.settingBg("title");
 			break;
 
-			case 3  :
+			case MAINSTATE_SETHERO  :
 			tmp_str         = loadText("gameTxt_0");
 			tmp_str1        = setText(tmp_str, 1, 116);
 			break;
 
-			case 4       :
+			case MAINSTATE_INTRO       :
 			tmp_frame[1]     = 1;
 			MAIN.CTRL.settingBg("intro");
 			tmp_str         = loadText("gameTxt_0");
@@ -254,7 +254,7 @@ public class GameEngine implements GameState
 			tmp_num           = setFontHeight((fontHeight+8)*2,GameScreen.getScreenHeight()-30);
 			break;
 
-			case 5:
+			case MAINSTATE_LOADING:
 			// A 50 delay is used while loading and in NPC and menu states. The last loading step
 			// sets it back to 0.
 			MAIN.threadDel    = 50;
@@ -263,12 +263,12 @@ public class GameEngine implements GameState
 			tmp_frame[0]     = -1;
 			break;
 
-			case 7  :
+			case MAINSTATE_GAMELOAD  :
 			tmp_str         = loadText("gameTxt_1");
 			break;
 
-			case 8        :
-			case 22       :
+			case MAINSTATE_GAMEOPTION        :
+			case MAINSTATE_ISGAMEOPTION       :
 			set_clip("j1_4");
 			MAIN.CTRL.settingBg("bg_"+random(6));
 			tmp_str1        =  new String[4];
@@ -278,29 +278,29 @@ public class GameEngine implements GameState
 			tmp_str1[3]     = "배경음";
 			break;
 
-			case 9        :
-			case 24       :
+			case MAINSTATE_GAMEHELP        :
+			case MAINSTATE_ISGAMEHELP       :
 				tmp_str     = loadText("gameTxt_8");
 				set_help();
 				break;
 
-			case 10       :
+			case MAINSTATE_GAMERATE       :
 			tmp_str         = loadText("gameTxt_1");
 			tmp_str1        = setText(tmp_str, 7, 100);
 			break;
 
-			case 11:
+			case MAINSTATE_GAMEQUESTION:
 			tmp_str         = loadText("gameTxt_1");
 			tmp_str1        = setText(tmp_str, 8, 100);
 			break;
 
-			case 13  :
+			case MAINSTATE_GAMESTATUS  :
 			MAIN.threadDel    = 50;
 			tmp_str         = loadText("gameTxt_2");
 			sTmp_str        = loadText("gameTxt_0");
 			break;
 
-			case 14      :
+			case MAINSTATE_STORE      :
 			MAIN.threadDel    = 50;
 			tmp_str         = loadText("gameTxt_3");
 			// Each NPC gets its own group of lines starting at npcNum*3-2, offset by random(3).
@@ -308,45 +308,45 @@ public class GameEngine implements GameState
 			tmp_str1        = storeStrings(tmp_str, npcNum*3-2+random(3));
 			break;
 
-			case 15        :
+			case MAINSTATE_TRADE        :
 			MAIN.threadDel    = 50;
 			set_trade();
 			break;
 
-			case 16           :
+			case MAINSTATE_MIX           :
 			MAIN.threadDel    = 50;
 			tmp_num           = 99;
 			tmp_str         = loadText("gameTxt_3");
 			break;
 
-			case 17          :
+			case MAINSTATE_TALK          :
 			MAIN.threadDel    = 50;
 			set_talk();
 			break;
 
-			case 19    :
+			case MAINSTATE_TELEPORT    :
 			MAIN.threadDel    = 50;
 			tmp_str         = loadText("gameTxt_4");
 			set_telePortText();
 			break;
 
-			case 21   :
-			case 33 :
+			case MAINSTATE_GAMESAVE   :
+			case MAINSTATE_ENDSAVE :
 			tmp_str         = loadText("gameTxt_1");
 			checkSavefile();
 			break;
 
-			case 23 :
+			case MAINSTATE_MAINMENUQUESTION :
 			tmp_str         = loadText("gameTxt_1");
 			tmp_str1        = setText(tmp_str, 6, 96);
 			break;
 
-			case 31     :
+			case MAINSTATE_GAMEOVER     :
 			soundstop();
 			MAIN.CTRL.settingBg("gameover");
 			break;
 
-			case 32:
+			case MAINSTATE_ENDING:
 			tmp_frame[1]    = 1;
 			MAIN.CTRL.settingBg("ending");
 			tmp_str         = loadText("gameTxt_6");
@@ -367,18 +367,18 @@ public class GameEngine implements GameState
 		// States with no case here, such as 3 or 7, get no per-tick update.
 		switch(MAIN.getMainState())
 		{
-			case 0   :          logoUpdate();               break;
-			case 1   :          titleUpdate();              break;
-			case 4   :          introUpdate();              break;
-			case 5   :          lodingUpdate();             break;
-			case 6   :          isPlayUpdate();             break;
-			case 21  :
-			case 33  :          gameSaveUpdate();           break;
-			case 30  :          messageUpdate();            break;
-			case 31  :          gameOverUpdate();           break;
-			case 32  :          endingUpdate();             break;
-			case 34  :          dataBackUpUpdate();         break;
-			case 35  :          dataLoadUpUpdate();         break;
+			case MAINSTATE_LOGO   :          logoUpdate();               break;
+			case MAINSTATE_TITLE   :          titleUpdate();              break;
+			case MAINSTATE_INTRO   :          introUpdate();              break;
+			case MAINSTATE_LOADING   :          lodingUpdate();             break;
+			case MAINSTATE_ISPLAY   :          isPlayUpdate();             break;
+			case MAINSTATE_GAMESAVE  :
+			case MAINSTATE_ENDSAVE  :          gameSaveUpdate();           break;
+			case MAINSTATE_MESSAGE  :          messageUpdate();            break;
+			case MAINSTATE_GAMEOVER  :          gameOverUpdate();           break;
+			case MAINSTATE_ENDING  :          endingUpdate();             break;
+			case MAINSTATE_DATABACKUP  :          dataBackUpUpdate();         break;
+			case MAINSTATE_DATALOADUP  :          dataLoadUpUpdate();         break;
 		}
 	}
 
@@ -392,7 +392,7 @@ public class GameEngine implements GameState
 		if(tmp_frame[0]==30)
 		{
 			soundstop();
-			MAIN.setMainState((byte) 1);
+			MAIN.setMainState(MAINSTATE_TITLE);
 		}
 	}
 
@@ -443,7 +443,7 @@ public class GameEngine implements GameState
 				soundstop();
 				// 0 makes the next loading pass build a new game.
 				loading_State = 0;
-				MAIN.setMainState((byte) 126);
+				MAIN.setMainState(MAINSTATE_PRELOADING);
 			}
 	}
 
@@ -565,7 +565,7 @@ public class GameEngine implements GameState
 			for(int i = 0; i < 20; i++)    MAIN.PAINT.Img[i]   = null;
 			// Enters play without the usual state setup, then runs one play tick at once so the
 			// first frame drawn is already updated.
-			MAIN.setMainStateWithoutUpdate((byte) 6);
+			MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
 			isPlayUpdate();
 			MAIN.threadDel       = 0;
 			break;
@@ -1194,7 +1194,7 @@ public class GameEngine implements GameState
                     for (int i = 0; i < 20; i++) {
                         MAIN.PAINT.Img[i] = null;
                     }
-                    MAIN.setMainState((byte) 126);
+                    MAIN.setMainState(MAINSTATE_PRELOADING);
                     lodingUpdate();
                 }
                 break;
@@ -1255,7 +1255,7 @@ public class GameEngine implements GameState
         if (H_current_Hp <= 0) {
             soundstop();
             bgSoundFrame=20;
-            MAIN.setMainState((byte) 31);
+            MAIN.setMainState(MAINSTATE_GAMEOVER);
         }
         collisionItem();
     }
@@ -1353,7 +1353,7 @@ public class GameEngine implements GameState
 
                 // A transfer starts loading and returns false, so the hero doesn't move this tick.
                 loading_State =2;
-                MAIN.setMainState((byte) 126);
+                MAIN.setMainState(MAINSTATE_PRELOADING);
                 lodingUpdate();
                 return false;
             }
@@ -5413,7 +5413,7 @@ public class GameEngine implements GameState
 				MAIN.ENGINE.bgSoundFrame = 20;
 				MAIN.PAINT.unload_gameStatusImg();
 				MAIN.PAINT.loadTelImg();
-				MAIN.setMainStateWithoutUpdate((byte)6);
+				MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
 				hero_State = 6; 
 				heroImg_Frame = -1;
 				
@@ -6338,7 +6338,7 @@ public class GameEngine implements GameState
 		skillFrame = -1;
 		talkkind = (byte)num;
 		MAIN.PAINT.unloadMImg(1);
-		MAIN.setMainState((byte)17);
+		MAIN.setMainState(MAINSTATE_TALK);
 	}
 
 	public void set_gHelp(int arrNum, int state)
@@ -6561,21 +6561,21 @@ public class GameEngine implements GameState
 	{
 		// State 21 counts 10 frames and then returns to state 20. State 33 counts 20 frames and
 		// then replaces the whole engine with a fresh one.
-		if((MAIN.getMainState()==21 && s_State[0]==2) || (MAIN.getMainState()==33 && s_State[0]==3)) tmp_frame[0]++;
-		if((MAIN.getMainState()==21 && tmp_frame[0]==10) || (MAIN.getMainState()==33 && tmp_frame[0]==20))
+		if((MAIN.getMainState() == MAINSTATE_GAMESAVE && s_State[0]==2) || (MAIN.getMainState() == MAINSTATE_ENDSAVE && s_State[0]==3)) tmp_frame[0]++;
+		if((MAIN.getMainState() == MAINSTATE_GAMESAVE && tmp_frame[0]==10) || (MAIN.getMainState() == MAINSTATE_ENDSAVE && tmp_frame[0]==20))
 		{
-			if(MAIN.getMainState()==21)
+			if(MAIN.getMainState() == MAINSTATE_GAMESAVE)
 			{
-				MAIN.setMainState((byte)20);
+				MAIN.setMainState(MAINSTATE_GAMEMENU);
 				cur[0]=1;
 			}
-			else if(MAIN.getMainState()==33)
+			else if(MAIN.getMainState() == MAINSTATE_ENDSAVE)
 			{
 				soundstop();
 				MAIN.ENGINE = null;
 				System.gc();
 				MAIN.ENGINE = new GameEngine(MAIN);
-				MAIN.setMainState((byte)2);
+				MAIN.setMainState(MAINSTATE_MAINMENU);
 			}
 		}
 	}
@@ -6599,7 +6599,7 @@ public class GameEngine implements GameState
 		if(tmp_long>0 && tmp_long<(MAIN.PAINT.Img[0].getHeight()+20))
 		{
 			soundstop();
-			MAIN.setMainState((byte)33);
+			MAIN.setMainState(MAINSTATE_ENDSAVE);
 			if(GAME_NUM==0)
 				tmp_str1 = setText(tmp_str, 10, 96);
 			else
@@ -7006,13 +7006,13 @@ public class GameEngine implements GameState
 			case 0:
 			case 1:
 			case 2:
-				MAIN.setMainStateWithoutUpdate((byte) 13);
+				MAIN.setMainStateWithoutUpdate(MAINSTATE_GAMESTATUS);
 				s_State[0] = 2;
 				s_State[1] = 5;
 			break;
 			
 			case 3:
-				MAIN.setMainStateWithoutUpdate((byte) 13);
+				MAIN.setMainStateWithoutUpdate(MAINSTATE_GAMESTATUS);
 				s_State[0] = 2;
 				s_State[1] = 1;
 			break;
@@ -7020,25 +7020,25 @@ public class GameEngine implements GameState
 			case 4:
 			case 5:
 			case 7:
-				MAIN.setMainStateWithoutUpdate((byte) 15);
+				MAIN.setMainStateWithoutUpdate(MAINSTATE_TRADE);
 				s_State[0] = 3;
 			break;
 			
 			case 6:
 			case 14:
-				MAIN.setMainStateWithoutUpdate((byte) 15);
+				MAIN.setMainStateWithoutUpdate(MAINSTATE_TRADE);
 				s_State[0] = 5;
 			break;
 			
 			case 8:
 			case 9:
 			case 11:
-				MAIN.setMainStateWithoutUpdate((byte) 16);
+				MAIN.setMainStateWithoutUpdate(MAINSTATE_MIX);
 				s_State[0] = 1;
 			break;
 			
 			case 10:
-				MAIN.setMainStateWithoutUpdate((byte) 16);
+				MAIN.setMainStateWithoutUpdate(MAINSTATE_MIX);
 				s_State[0] = 0;
 			break;
 			
@@ -7046,7 +7046,7 @@ public class GameEngine implements GameState
 			case 13:
 				// The message image set is loaded before the main state changes to 6.
 				MAIN.PAINT.loadMImg();
-				MAIN.setMainStateWithoutUpdate((byte) 6);
+				MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
 				
 					// Only message 13 during quest 9 goes to state 13 instead. It wraps entry 4 of
 					// tmp_str at width 132.
@@ -7054,7 +7054,7 @@ public class GameEngine implements GameState
 					{
 						MAIN.PAINT.unloadMImg(1);
 						MAIN.ENGINE.s_State[0] = 1;
-						MAIN.setMainState((byte) 13);
+						MAIN.setMainState(MAINSTATE_GAMESTATUS);
 						MAIN.ENGINE.s_State[0] = 1;
 						tmp_str1 = MAIN.ENGINE.setText(MAIN.ENGINE.tmp_str, 4, 132);
 					}

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import ch.android.api.sound.SoundManager;
 import ch.android.tca.world.R;
+import ch.drarora.tca.wraper.EventQueue;
 
 /**
  * Routes raw key codes to one handler per MainClass state. Cursors and sub-screen state live in
@@ -53,111 +54,111 @@ public class GameKey implements GameState {
       // States with no case here, such as 30 which always follows set_message in this class, get
       // no key handling from this method.
       switch (MAIN.getMainState()) {
-            case 0: {
+            case MAINSTATE_LOGO: {
                key_logo(key);
                break;
             }
-            case 1: {
+            case MAINSTATE_TITLE: {
                key_title(key);
                break;
             }
-            case 2: {
+            case MAINSTATE_MAINMENU: {
                key_mainMenu(key);
                break;
             }
-            case 3: {
+            case MAINSTATE_SETHERO: {
                key_setHero(key);
                break;
             }
-            case 4: {
+            case MAINSTATE_INTRO: {
                key_intro(key);
                break;
             }
-            case 6: {
+            case MAINSTATE_ISPLAY: {
                key_isPlay(key);
                break;
             }
-            case 7: {
+            case MAINSTATE_GAMELOAD: {
                key_loadGame(key);
                break;
             }
-            case 8: {
+            case MAINSTATE_GAMEOPTION: {
                key_gameOption(key, 0);
                break;
             }
-            case 9: {
+            case MAINSTATE_GAMEHELP: {
                key_gameHelp(key, 0);
                break;
             }
-            case 10: {
+            case MAINSTATE_GAMERATE: {
                key_gameRate(key);
                break;
             }
-            case 11: {
+            case MAINSTATE_GAMEQUESTION: {
                key_gameQue(key);
                break;
             }
-            case 13: {
+            case MAINSTATE_GAMESTATUS: {
                key_gameStatus(key);
                break;
             }
-            case 14: {
+            case MAINSTATE_STORE: {
                key_stroe(key);
                break;
             }
-            case 15: {
+            case MAINSTATE_TRADE: {
                key_trdae(key);
                break;
             }
-            case 16: {
+            case MAINSTATE_MIX: {
                key_mix(key);
                break;
             }
-            case 17: {
+            case MAINSTATE_TALK: {
                key_talk(key);
                break;
             }
-            case 18: {
+            case MAINSTATE_MAP: {
                key_miniMap(key);
                break;
             }
-            case 19: {
+            case MAINSTATE_TELEPORT: {
                key_telePort(key, MAIN.ENGINE.cur[0], MAIN.ENGINE.gate);
                break;
             }
-            case 20: {
+            case MAINSTATE_GAMEMENU: {
                key_gameMenu(key);
                break;
             }
-            case 21: {
+            case MAINSTATE_GAMESAVE: {
                key_saveGame(key);
                break;
             }
-            case 22: {
+            case MAINSTATE_ISGAMEOPTION: {
                key_gameOption(key, 1);
                break;
             }
-            case 23: {
+            case MAINSTATE_MAINMENUQUESTION: {
             	key_exitQuestion(key, 1);
                break;
             }
-            case 24: {
+            case MAINSTATE_ISGAMEHELP: {
             	key_gameHelp(key, 1);
                break;
             }
-            case 31: {
+            case MAINSTATE_GAMEOVER: {
                key_gameOver(key);
                break;
             }
-            case 33: {
+            case MAINSTATE_ENDSAVE: {
                key_endSave(key);
                break;
             }
-            case 34: {
+            case MAINSTATE_DATABACKUP: {
                key_dataBackUp(key);
                break;
             }
-            case 35: {
+            case MAINSTATE_DATALOADUP: {
                key_dataLoadUp(key);
                break;
             }
@@ -167,7 +168,7 @@ public class GameKey implements GameState {
    public void released_key(int key) {
       // Only the play state reacts to key release. Releases in every other state are dropped.
       switch (MAIN.getMainState()) {
-            case 6: {
+            case MAINSTATE_ISPLAY: {
                R_key_isPlay(key);
                break;
             }
@@ -191,7 +192,7 @@ public class GameKey implements GameState {
    private void key_title(int key) {
       // Any key leaves the title for state 2.
       soundstop();
-      MAIN.setMainState((byte) 2);
+      MAIN.setMainState(MAINSTATE_MAINMENU);
    }
 
    //----------------------------------------------------------------------
@@ -202,27 +203,27 @@ public class GameKey implements GameState {
       // Four entries with wraparound. Confirming row 0 to 3 opens state 3, 7, 8 or 9, and the
       // option and help handlers return with cur[0] 2 and 3, the rows that opened them.
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                soundPlay(false);
                cur_minus(0, 4);
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                soundPlay(false);
                cur_plus(0, 4);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if(!s_keyCtrl){
                   MAIN.CTRL.soundPlay(5);
                   switch(MAIN.ENGINE.cur[0]){
-                     case 0: MAIN.setMainState((byte) 3); break;
+                     case 0: MAIN.setMainState(MAINSTATE_SETHERO); break;
                      // checkSavefile is called on entering the load screen and again on each slot
                      // move in selSlot.
-                     case 1: MAIN.setMainState((byte) 7); MAIN.ENGINE.checkSavefile();break;
-                     case 2: MAIN.setMainState((byte) 8); break;
-                     case 3: MAIN.setMainState((byte) 9); break;
+                     case 1: MAIN.setMainState(MAINSTATE_GAMELOAD); MAIN.ENGINE.checkSavefile();break;
+                     case 2: MAIN.setMainState(MAINSTATE_GAMEOPTION); break;
+                     case 3: MAIN.setMainState(MAINSTATE_GAMEHELP); break;
                   }
                }
             break;
@@ -260,13 +261,13 @@ public class GameKey implements GameState {
       // Three heroes with wraparound. The text index is cur[0] + 1, so heroes 0 to 2 show texts 1
       // to 3.
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(0, 3);
                setText(0, MAIN.ENGINE.tmp_str, MAIN.ENGINE.cur[0] + 1, 116);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // s_State switches to 1 first, set_ability then fills the chosen hero's stats, and
                // finally text 9 is loaded and the stat cursor reset.
                susState_set(0, (byte) 1);
@@ -274,13 +275,13 @@ public class GameKey implements GameState {
                setText(0, MAIN.ENGINE.tmp_str, 9, 116); //안내문
                cur_set(1, 0);
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(0, 3);
                setText(0, MAIN.ENGINE.tmp_str, MAIN.ENGINE.cur[0] + 1, 116);
             break;
-            case 121:
-               MAIN.setMainState((byte) 2);
+            case EventQueue.CLEAR:
+               MAIN.setMainState(MAINSTATE_MAINMENU);
                cur_set(0, 0);
             break;
       }
@@ -291,17 +292,17 @@ public class GameKey implements GameState {
       // cur[1] picks one of five stats in the order set_Ability_left and set_Ability_right use:
       // Str, Dex, Vit, Wiz, Int.
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                cur_minus(1, 5);
             break;
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                //-------------------------------------
                set_Ability_left(MAIN.ENGINE.cur[1], MAIN.ENGINE.tmp_frame);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // Continuing requires every point to be spent. With points left, confirm does
                // nothing.
                if (MAIN.ENGINE.H_statusPoint == 0) {
@@ -310,20 +311,20 @@ public class GameKey implements GameState {
                   cur_set(2, 0);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                //-------------------------------------
                set_Ability_right(MAIN.ENGINE.cur[1]);
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                cur_plus(1, 5);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(0, (byte) 0);
                setText(0, MAIN.ENGINE.tmp_str, MAIN.ENGINE.cur[0] + 1, 116);
             break;
-            case 122:
+            case EventQueue.KEY_STAR:
                susState_set(0, (byte) 2);
                // Description texts are cur[1] + 10, so stats 0 to 4 use texts 10 to 14.
                setText(0, MAIN.ENGINE.tmp_str, MAIN.ENGINE.cur[1] + 10, 99);
@@ -342,24 +343,24 @@ public class GameKey implements GameState {
    private void selQuestion(int key) {  //질문 선택
       // Two options: 0 starts the intro (state 4) and 1 returns to allocation.
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(2, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if (MAIN.ENGINE.cur[2] == 0) {
-                  MAIN.setMainState((byte) 4);
+                  MAIN.setMainState(MAINSTATE_INTRO);
                } else {
                   susState_set(0, (byte) 1);
                   setText(0, MAIN.ENGINE.tmp_str, 9, 116);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(2, 2);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(0, (byte) 1);
                setText(0, MAIN.ENGINE.tmp_str, 9, 116);
             break;
@@ -373,10 +374,10 @@ public class GameKey implements GameState {
       // Only 123 skips the intro. loading_State is 0 here, 1 when a save is loaded before state
       // 126, and 2 on teleport.
       switch (getGameAction(key)) {
-            case 123:
+            case EventQueue.KEY_POUND:
                soundstop();
                MAIN.ENGINE.loading_State = 0;
-               MAIN.setMainState((byte) 126);
+               MAIN.setMainState(MAINSTATE_PRELOADING);
             break;
       }
    }
@@ -390,19 +391,19 @@ public class GameKey implements GameState {
       // charge attack.
       if (MAIN.ENGINE.H_current_Hp > 0 && MAIN.ENGINE.H_state != 2
            && MAIN.ENGINE.hero_State != 4 && MAIN.ENGINE.hero_State != 6
-           && (MAIN.ENGINE.hero_State != 5 || (getGameAction(key) == 120 || getGameAction(key) == 105))
+           && (MAIN.ENGINE.hero_State != 5 || (getGameAction(key) == EventQueue.FIRE || getGameAction(key) == EventQueue.KEY_NUM5))
               ) {
          switch (getGameAction(key)) {
                //-------------------------------------
-            case 100:
+            case EventQueue.KEY_NUM0:
                soundstop();
                MAIN.ENGINE.hero_State = 0;
                MAIN.ENGINE.s_State[0] = 0;
-               MAIN.setMainState((byte) 18);
+               MAIN.setMainState(MAINSTATE_MAP);
                MAIN.PAINT.show_miniMap();
             break;
                //-------------------------------------
-            case 101:
+            case EventQueue.KEY_NUM1:
                // Item quick slots 0 to 2 hold inventory cell indices, with -1 meaning empty. Using
                // an item also ends a guard (hero_State 3).
                if (MAIN.ENGINE.slot[0] >= 0) {
@@ -413,8 +414,8 @@ public class GameKey implements GameState {
                }
             break;
                //-------------------------------------
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                // While H_state is 3 the direction pairs 0/1 and 2/3 are swapped, so each direction
                // key moves the hero the opposite way.
                if(MAIN.ENGINE.H_state == 3){
@@ -425,7 +426,7 @@ public class GameKey implements GameState {
                timeSetdirecKey();
             break;
                //-------------------------------------
-            case 103:
+            case EventQueue.KEY_NUM3:
                Log.d("TCA", "EventQueue.KEY_NUM3");
                // Skill slots 3 to 5 hold either a skill index written by selSkillSlot or 15, which
                // means guard. Keys 103, 109 and 123 repeat the same logic and must be kept in
@@ -451,8 +452,8 @@ public class GameKey implements GameState {
                }
             break;
                //-------------------------------------
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                if(MAIN.ENGINE.H_state == 3){
                   MAIN.ENGINE.hero_direction = 3;
                }else{
@@ -461,13 +462,13 @@ public class GameKey implements GameState {
                timeSetdirecKey();
             break;
                //-------------------------------------
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                isPlay_Fire();
             break;
                //-------------------------------------
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                if(MAIN.ENGINE.H_state == 3){
                   MAIN.ENGINE.hero_direction = 2;
                }else{
@@ -476,7 +477,7 @@ public class GameKey implements GameState {
                timeSetdirecKey();
             break;
                //-------------------------------------
-            case 107:
+            case EventQueue.KEY_NUM7:
                if (MAIN.ENGINE.slot[1] >= 0) {
                   MAIN.ENGINE.useItem(MAIN.ENGINE.slot[1]);
                   if (MAIN.ENGINE.hero_State == 3) {
@@ -485,8 +486,8 @@ public class GameKey implements GameState {
                }
             break;
                //-------------------------------------
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                if(MAIN.ENGINE.H_state == 3){
                   MAIN.ENGINE.hero_direction = 0;
                }else{
@@ -495,7 +496,7 @@ public class GameKey implements GameState {
                timeSetdirecKey();
             break;
                //-------------------------------------
-            case 109:
+            case EventQueue.KEY_NUM9:
                Log.d("TCA", "EventQueue.KEY_NUM9");
                if (MAIN.ENGINE.slot[4] != -1) {
                   //-------------------------------------
@@ -516,16 +517,16 @@ public class GameKey implements GameState {
                }
             break;
             // Entering the game menu is ignored while s_keyCtrl is true.
-            case 121:  //GameMenu진입
+            case EventQueue.CLEAR:  //GameMenu진입
                if(!s_keyCtrl){
                   soundstop();
                   MAIN.PAINT.unloadMImg(0);
                   MAIN.ENGINE.hero_State = 0;
-                  MAIN.setMainState((byte) 20);
+                  MAIN.setMainState(MAINSTATE_GAMEMENU);
                }
             break;
             //-------------------------------------
-            case 122:
+            case EventQueue.KEY_STAR:
                if (MAIN.ENGINE.slot[2] >= 0) {
                   MAIN.ENGINE.useItem(MAIN.ENGINE.slot[2]);
                   if (MAIN.ENGINE.hero_State == 3) {
@@ -534,7 +535,7 @@ public class GameKey implements GameState {
                }
             break;
                //-------------------------------------
-            case 123:
+            case EventQueue.KEY_POUND:
                Log.d("TCA", "EventQueue.KEY_POUND");
                if (MAIN.ENGINE.slot[5] != -1) {
                   //-------------------------------------
@@ -555,12 +556,12 @@ public class GameKey implements GameState {
                }
             break;
             // Opens the status screen on tab 0. Unlike 121 it is not gated by s_keyCtrl.
-            case 124:  //상태창 진입
+            case EventQueue.SOFT1:  //상태창 진입
                soundstop();
                MAIN.PAINT.unloadMImg(0);
                MAIN.ENGINE.hero_State = 0;
                MAIN.ENGINE.s_State[0] = 0;
-               MAIN.setMainState((byte) 13);
+               MAIN.setMainState(MAINSTATE_GAMESTATUS);
             break;
          }
       }
@@ -574,14 +575,14 @@ public class GameKey implements GameState {
            && MAIN.ENGINE.hero_State != 6) {
          switch (getGameAction(key)) {
                //-------------------------------------
-            case 102:
-            case 104:
-            case 106:
-            case 108:
-            case 110:
-            case 111:
-            case 112:
-            case 113:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.UP:
+            case EventQueue.DOWN:
+            case EventQueue.LEFT:
+            case EventQueue.RIGHT:
                // Releasing a direction key ends walking and drives double-tap detection. A release
                // within 180 ms of its press arms delok. A second release of the same key within
                // 180 ms of its own press sets hero_State 5, except on maps 0 and 38. Example:
@@ -608,9 +609,9 @@ public class GameKey implements GameState {
 
             break;
                //-------------------------------------
-            case 103:
-            case 109:
-            case 123:
+            case EventQueue.KEY_NUM3:
+            case EventQueue.KEY_NUM9:
+            case EventQueue.KEY_POUND:
 
                // Releasing any skill key ends a guard and resets turnCount.
                if (MAIN.ENGINE.hero_State == 3) {
@@ -668,19 +669,19 @@ public class GameKey implements GameState {
             // still 0.
             if (MAIN.ENGINE.exclamationNpc == MAIN.ENGINE.npcNum) {
                soundstop();
-               MAIN.setMainState((byte) 17);
+               MAIN.setMainState(MAINSTATE_TALK);
             } else if (MAIN.ENGINE.quest_Num == 21 && MAIN.ENGINE.questState == 1
                        && MAIN.ENGINE.endChk[MAIN.ENGINE.npcNum] == 0) {
                soundstop();
-               MAIN.setMainState((byte) 17);
+               MAIN.setMainState(MAINSTATE_TALK);
             } else if (MAIN.ENGINE.gHelp[1] == 0 && MAIN.ENGINE.endChk[MAIN.ENGINE.npcNum] == 0) {
                soundstop();
-               MAIN.setMainState((byte) 17);
+               MAIN.setMainState(MAINSTATE_TALK);
             } else if (MAIN.ENGINE.quest_Num == 15 && MAIN.ENGINE.questState == 0 && MAIN.ENGINE.questRest[0] == 0) {
                soundstop();
-               MAIN.setMainState((byte) 17);
+               MAIN.setMainState(MAINSTATE_TALK);
             } else {
-               MAIN.setMainState((byte) 14);
+               MAIN.setMainState(MAINSTATE_STORE);
                soundstop();
             }
          } else if ((MAIN.ENGINE.atbData[0] == 5 || MAIN.ENGINE.atbData[1] == 5) && MAIN.ENGINE.quest_Num != 13 && MAIN.ENGINE.quest_Num != 14
@@ -688,14 +689,14 @@ public class GameKey implements GameState {
             soundstop();
             MAIN.ENGINE.hero_State = 0;
             MAIN.PAINT.unloadMImg(0);
-            MAIN.setMainState((byte) 19);
+            MAIN.setMainState(MAINSTATE_TELEPORT);
          }
       } else {
          MAIN.ENGINE.npcNum = 0;
          MAIN.ENGINE.hero_State = 0;
          MAIN.PAINT.unloadMImg(0);
          soundstop();
-         MAIN.setMainState((byte) 17);
+         MAIN.setMainState(MAINSTATE_TALK);
       }
    }
 
@@ -720,23 +721,23 @@ public class GameKey implements GameState {
       // With the cursor on 0, confirm does nothing. Option 1 and key 121 return to state 2 with
       // cur[0] 5.
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(0, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if(MAIN.ENGINE.cur[0] != 0){
-                  MAIN.setMainState((byte) 2);
+                  MAIN.setMainState(MAINSTATE_MAINMENU);
                   MAIN.ENGINE.cur[0] = 5;
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(0, 2);
             break;
-            case 121:
-               MAIN.setMainState((byte) 2);
+            case EventQueue.CLEAR:
+               MAIN.setMainState(MAINSTATE_MAINMENU);
                MAIN.ENGINE.cur[0] = 5;
             break;
       }
@@ -747,23 +748,23 @@ public class GameKey implements GameState {
    //----------------------------------------------------------------------
    private void key_gameQue(int key) {
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(0, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if(MAIN.ENGINE.cur[0] != 0){
-                  MAIN.setMainState((byte) 2);
+                  MAIN.setMainState(MAINSTATE_MAINMENU);
                   MAIN.ENGINE.cur[0] = 6;
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(0, 2);
             break;
-            case 121:
-               MAIN.setMainState((byte) 2);
+            case EventQueue.CLEAR:
+               MAIN.setMainState(MAINSTATE_MAINMENU);
                MAIN.ENGINE.cur[0] = 6;
             break;
       }
@@ -776,35 +777,35 @@ public class GameKey implements GameState {
       // cur[0] is clamped to 0 up to tmp_frame[0] - 1 without wrapping. s_State[0] cycles through
       // 12 topics, 0 to 11, and set_help reloads after each change.
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                MAIN.ENGINE.cur[0]--;
                // Example: with tmp_frame[0] 5 the cursor stops at 4.
                if(MAIN.ENGINE.cur[0] < 0) MAIN.ENGINE.cur[0]++;
             break;
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                MAIN.ENGINE.s_State[0]--;
                if(MAIN.ENGINE.s_State[0] == -1) MAIN.ENGINE.s_State[0] = 11;
                MAIN.ENGINE.set_help();
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                MAIN.ENGINE.s_State[0]++;
                if(MAIN.ENGINE.s_State[0] == 12) MAIN.ENGINE.s_State[0] = 0;
                MAIN.ENGINE.set_help();
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                MAIN.ENGINE.cur[0]++;
                if(MAIN.ENGINE.cur[0] >= MAIN.ENGINE.tmp_frame[0]) MAIN.ENGINE.cur[0]--;
             break;
-            case 121:
+            case EventQueue.CLEAR:
                if(type == 0){
-                  MAIN.setMainState((byte) 2);
+                  MAIN.setMainState(MAINSTATE_MAINMENU);
                   MAIN.ENGINE.cur[0] = 3;
                }else{
-                  MAIN.setMainState((byte) 20);
+                  MAIN.setMainState(MAINSTATE_GAMEMENU);
                   MAIN.ENGINE.cur[0] = 3;
                }
             break;
@@ -819,8 +820,8 @@ public class GameKey implements GameState {
       // opened from the game menu, has four.
       soundstop();
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                   cur_minus(0, type == 0 ? 5 : 4);
                   // Landing on a row previews it. Row 2 vibrates if vibration is on. Row 0 plays
                   // an effect when volume is above 0. Row 3 plays music when volume is above 0 and
@@ -833,8 +834,8 @@ public class GameKey implements GameState {
                      MAIN.CTRL.soundPlay(true);
                   }
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                cur_plus(0, type == 0 ? 5 : 4);
                if(MAIN.ENGINE.cur[0] == 2 && MAIN.CTRL.isRunVibration){
                   MAIN.CTRL.playVibrator(10);
@@ -844,8 +845,8 @@ public class GameKey implements GameState {
                   MAIN.CTRL.soundPlay(true);
                }
             break;
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                switch(MAIN.ENGINE.cur[0]){
                   // setVolume, soundVollumSetting and the preview run in that order.
                   case 0 :  MAIN.CTRL.setVolume(MAIN.CTRL.getvolume() - 1);
@@ -874,8 +875,8 @@ public class GameKey implements GameState {
                   }
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                switch(MAIN.ENGINE.cur[0]){
                   case 0 :  MAIN.CTRL.setVolume(MAIN.CTRL.getvolume() + 1);
                             MAIN.CTRL.soundVollumSetting();
@@ -900,19 +901,19 @@ public class GameKey implements GameState {
                            }
                }
             break;
-            case 120:
+            case EventQueue.FIRE:
                // Only 120, not 105, opens the backup screen, and only in the main menu variant.
                if(MAIN.ENGINE.cur[0] == 4 && type == 0){
-                  MAIN.setMainState((byte) 34);
+                  MAIN.setMainState(MAINSTATE_DATABACKUP);
                   susState_set(0, (byte) 0);
                }
             break;
-            case 121:
+            case EventQueue.CLEAR:
                if(type == 0){
-                  MAIN.setMainState((byte) 2);
+                  MAIN.setMainState(MAINSTATE_MAINMENU);
                   MAIN.ENGINE.cur[0] = 2;
                }else{
-                  MAIN.setMainState((byte) 20);
+                  MAIN.setMainState(MAINSTATE_GAMEMENU);
                   MAIN.ENGINE.cur[0] = 2;
                }
                // The option file is saved on every exit through 121, in both variants. No other
@@ -957,8 +958,8 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void heroInfo(int key) {
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                // Tab changes unload the tab images before s_State[0] changes and load them after.
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 4);
@@ -967,22 +968,22 @@ public class GameKey implements GameState {
                MAIN.ENGINE.set_subquestText(MAIN.ENGINE.subquest_Num);
                susState_set(1, (byte) 0);
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 1);
                MAIN.PAINT.load_gameStatusStateImg();
                setText(0, MAIN.ENGINE.tmp_str, 4, 132);
                susState_set(1, (byte) 0);
             break;
-            case 121:
-            case 124:
+            case EventQueue.CLEAR:
+            case EventQueue.SOFT1:
                // 121 and 124 return to play with the play images reloaded, threadDel 0 and
                // s_keyCtrl set.
                MAIN.PAINT.unload_gameStatusImg();
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                s_keyCtrl = true;
             break;
       }
@@ -1013,14 +1014,14 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void abilityShow(int key) {
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 0);
                MAIN.PAINT.load_gameStatusStateImg();
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // Allocation opens only with unspent points. set_statusAbility runs after the
                // cursor and text are prepared.
                if (MAIN.ENGINE.H_statusPoint > 0) {
@@ -1030,19 +1031,19 @@ public class GameKey implements GameState {
                   MAIN.ENGINE.set_statusAbility();
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 2);
                susState_set(1, (byte) 0);
                MAIN.PAINT.load_gameStatusStateImg();
             break;
-            case 121:
-            case 124:
+            case EventQueue.CLEAR:
+            case EventQueue.SOFT1:
                MAIN.PAINT.unload_gameStatusImg();
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                s_keyCtrl = true;
             break;
       }
@@ -1051,34 +1052,34 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void abilityCtrl(int key, byte cur) {
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                cur_minus(0, 5);
             break;
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                //-------------------------------------
                set_Ability_left(cur, MAIN.ENGINE.tmp_frame);
                MAIN.ENGINE.set_heroAtkDef();
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                susState_set(1, (byte) 3);
                setText(0, MAIN.ENGINE.tmp_str, 1, 132);
                cur_set(2, 0);
                MAIN.ENGINE.set_heroAtkDef();
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                //-------------------------------------
                set_Ability_right(cur);
                MAIN.ENGINE.set_heroAtkDef();
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                cur_plus(0, 5);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(1, (byte) 0);
                setText(0, MAIN.ENGINE.tmp_str, 4, 132);
                // Cancelling restores the stats with reSet_statusAbility before attack and defence
@@ -1086,7 +1087,7 @@ public class GameKey implements GameState {
                MAIN.ENGINE.reSet_statusAbility();
                MAIN.ENGINE.set_heroAtkDef();
             break;
-            case 122:
+            case EventQueue.KEY_STAR:
                susState_set(1, (byte) 2);
                // The stat row is copied into cur[1] for the description screen.
                MAIN.ENGINE.cur[1] = cur;
@@ -1106,12 +1107,12 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void abilityQuestion(int key) {  //상태창_속성 설명 제어
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(2, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if (MAIN.ENGINE.cur[2] == 0) {
                   susState_set(1, (byte) 0);
                   setText(0, MAIN.ENGINE.tmp_str, 4, 132);
@@ -1120,11 +1121,11 @@ public class GameKey implements GameState {
                   setText(0, MAIN.ENGINE.sTmp_str, 9, 132);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_minus(2, 2);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(1, (byte) 1);
                setText(0, MAIN.ENGINE.sTmp_str, 9, 132);
             break;
@@ -1173,32 +1174,32 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void invenShow(int key) {
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 1);
                setText(0, MAIN.ENGINE.tmp_str, 4, 132);
                MAIN.PAINT.load_gameStatusStateImg();
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                MAIN.ENGINE.set_invenPos();
                susState_set(1, (byte) 1);
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 3);
                susState_set(1, (byte) 0);
                MAIN.PAINT.load_gameStatusStateImg();
                MAIN.ENGINE.set_skillNameText();
             break;
-            case 121:
-            case 124:
+            case EventQueue.CLEAR:
+            case EventQueue.SOFT1:
                MAIN.PAINT.unload_gameStatusImg();
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                s_keyCtrl = true;
             break;
       }
@@ -1207,17 +1208,17 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void invenCtrl(int key, byte x, byte pX, byte y, byte pY, byte scroll, byte bar) {
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                invenCtrl_Up(0, x, pX, y, pY, scroll, bar);
             break;
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                invenCtrl_Left(0, x, pX, y, pY, scroll, bar);
 
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                int tempCur = tmpInvenCur(0);
                // Empty cells (itemNum 0) cannot be opened.
                if (MAIN.ENGINE.INVEN[tempCur].itemNum != 0) {
@@ -1226,15 +1227,15 @@ public class GameKey implements GameState {
                   MAIN.ENGINE.set_explainState();
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                invenCtrl_Right(0, x, pX, y, pY, scroll, bar, 4);
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                invenCtrl_Down(0, x, pX, y, pY, scroll, bar);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(1, (byte) 0);
             break;
       }
@@ -1243,19 +1244,19 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void invenExplain(int key) {
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                invenExplain_Left(MAIN.ENGINE.cur[0]);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                nvenExplain_Fire(MAIN.ENGINE.INVEN);
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                invenExplain_Right(MAIN.ENGINE.cur[0]);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(1, (byte) 1);
             break;
       }
@@ -1396,23 +1397,23 @@ public class GameKey implements GameState {
    public void invenSetSlot(int key) {
       int itemCur;
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(2, 3);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                itemCur = tmpInvenCur(0);
                // The quick slot stores the cell index, not the item number.
                MAIN.ENGINE.slot[MAIN.ENGINE.cur[2]] = itemCur;
                MAIN.PAINT.load_slotImg();
                susState_set(1, (byte) 1);
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(2, 3);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(1, (byte) 2);
                itemCur = tmpInvenCur(0);
                MAIN.ENGINE.set_itemExplainText(itemCur, MAIN.ENGINE.INVEN);
@@ -1424,12 +1425,12 @@ public class GameKey implements GameState {
    public void invenDelItem(int key) {
       int itemCur, i;
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(2, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                itemCur = tmpInvenCur(0);
                // cur[2] 0 confirms deletion. delItemCheck must read itemNum before createItem
                // rewrites that cell.
@@ -1451,11 +1452,11 @@ public class GameKey implements GameState {
                   MAIN.ENGINE.set_itemExplainText(itemCur, MAIN.ENGINE.INVEN);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(2, 2);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                itemCur = tmpInvenCur(0);
                susState_set(1, (byte) 2);
                MAIN.ENGINE.set_itemExplainText(itemCur, MAIN.ENGINE.INVEN);
@@ -1466,16 +1467,16 @@ public class GameKey implements GameState {
    //------------------------------------- 업그레이드
    private void invenUpGradeCtrl(int key, byte x, byte pX, byte y, byte pY, byte scroll, byte bar) {
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                invenCtrl_Up(0, x, pX, y, pY, scroll, bar);
             break;
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                invenCtrl_Left(0, x, pX, y, pY, scroll, bar);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                int itemCur = tmpInvenCur(0);
                // Upgrading only works on a non-empty cell. The result is shown in state 30 as
                // message messageState + 60.
@@ -1483,18 +1484,18 @@ public class GameKey implements GameState {
                   MAIN.ENGINE.item_upGrade(itemCur);
                   MAIN.ENGINE.set_message(MAIN.ENGINE.messageState + 60);
                   MAIN.PAINT.load_messageImg();
-                  MAIN.setMainStateWithoutUpdate((byte) 30);
+                  MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                invenCtrl_Right(0, x, pX, y, pY, scroll, bar, 4);
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                invenCtrl_Down(0, x, pX, y, pY, scroll, bar);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                MAIN.ENGINE.set_invenPos();
                susState_set(1, (byte) 1);
             break;
@@ -1522,20 +1523,20 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void skillShow(int key, int job, byte[] cur) {
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 2);
                MAIN.PAINT.load_gameStatusStateImg();
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                susState_set(1, (byte) 1);
                // Selection starts on row 0, the guard entry.
                cur_set(0, 0);
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 4);
                MAIN.PAINT.load_gameStatusStateImg();
@@ -1543,12 +1544,12 @@ public class GameKey implements GameState {
                MAIN.ENGINE.set_subquestText(MAIN.ENGINE.subquest_Num);
                susState_set(1, (byte) 0);
             break;
-            case 121:
-            case 124:
+            case EventQueue.CLEAR:
+            case EventQueue.SOFT1:
                MAIN.PAINT.unload_gameStatusImg();
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainState((byte) 6);
+               MAIN.setMainState(MAINSTATE_ISPLAY);
                s_keyCtrl = true;
             break;
       }
@@ -1559,8 +1560,8 @@ public class GameKey implements GameState {
       Log.i("TCA", "selSkill");
       Log.i("TCA", MAIN.ENGINE.tmp_str);
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                cur_minus(0, 6);
                // Row 0 is the guard and has no text. Skill rows 1 to 5 use text job * 5 + 20 +
                // cur[0] - 1, so job 1 row 3 gives 27.
@@ -1568,8 +1569,8 @@ public class GameKey implements GameState {
                   setText(1, MAIN.ENGINE.tmp_str, job * 5 + 20 + cur[0] - 1, 98);
                }
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // Row n requires level n * 8. Row 0 is always allowed, row 3 needs 24 and row 5
                // needs 40.
                if (MAIN.ENGINE.H_Level >= MAIN.ENGINE.cur[0] * 8) {
@@ -1578,14 +1579,14 @@ public class GameKey implements GameState {
                   cur_set(1, 0);
                }
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                cur_plus(0, 6);
                if (cur[0] > 0) {
                   setText(1, MAIN.ENGINE.tmp_str, job * 5 + 20 + cur[0] - 1, 98);
                }
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(1, (byte) 0);
             break;
       }
@@ -1595,14 +1596,14 @@ public class GameKey implements GameState {
    private void selSkillSlot(int key, int job, byte[] cur) {//슬롯에 등록하기
       Log.d("TCA", "selSkillSlot : " + key + ", " + job + ", " + cur[0] + ", " + cur[1]);
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                // cur[1] 0 to 2 picks slot cur[1] + 3, which are the slots read by keys 103, 109
                // and 123.
                cur_minus(1, 3);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if (cur[0] > 0) {
                   Log.d("TCA", "MAIN.ENGINE.slot[" + String.valueOf(cur[1] + 3)
                                + "] = " + cur[0] + " -1 + (job*5)");
@@ -1619,11 +1620,11 @@ public class GameKey implements GameState {
                   MAIN.ENGINE.slot[cur[1] + 3] = 15;
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(1, 3);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(1, (byte) 1);
                if (cur[0] > 0) {
                   setText(1, MAIN.ENGINE.tmp_str, job * 5 + 20 + cur[0] - 1, 98);
@@ -1653,15 +1654,15 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void questShow(int key) {
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 3);
                MAIN.PAINT.load_gameStatusStateImg();
                MAIN.ENGINE.set_skillNameText();
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // Quest details open on the main quest (cursor 0) when it is available, otherwise
                // on the subquest. A quest number of 0 or state 2 or 3 counts as unavailable. With
                // neither available, nothing happens.
@@ -1678,18 +1679,18 @@ public class GameKey implements GameState {
                   cur_set(0, 0);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                MAIN.PAINT.unload_gameStatusStateImg();
                susState_set(0, (byte) 0);
                MAIN.PAINT.load_gameStatusStateImg();
             break;
-            case 121:
-            case 124:
+            case EventQueue.CLEAR:
+            case EventQueue.SOFT1:
                MAIN.PAINT.unload_gameStatusImg();
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                s_keyCtrl = true;
             break;
       }
@@ -1698,10 +1699,10 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void questselInfo(int key) {
       switch (getGameAction(key)) {
-            case 102:
-            case 108:
-            case 110:
-            case 111:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.UP:
+            case EventQueue.DOWN:
                // The cursor moves only when the other quest is available.
                if (MAIN.ENGINE.cur[0] == 0) {
                   if (MAIN.ENGINE.subquest_Num != 0
@@ -1717,8 +1718,8 @@ public class GameKey implements GameState {
                   }
                }
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                susState_set(1, (byte) 2);
                if (MAIN.ENGINE.cur[0] == 0) {
                   MAIN.ENGINE.set_qCondition();
@@ -1726,7 +1727,7 @@ public class GameKey implements GameState {
                   MAIN.ENGINE.set_sqCondition();
                }
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(1, (byte) 0);
             break;
       }
@@ -1735,7 +1736,7 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void questIng(int key) {
       switch (getGameAction(key)) {
-          case 121:
+          case EventQueue.CLEAR:
             susState_set(1, (byte) 1);
          break;
       }
@@ -1747,27 +1748,27 @@ public class GameKey implements GameState {
       // Two options. Option 0 opens trading (state 15), or mixing (state 16) for npcNum 4. Option
       // 1 opens talk.
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(0, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if (MAIN.ENGINE.cur[0] == 0) {
                   if (MAIN.ENGINE.npcNum != 4) { //입출
-                     MAIN.setMainState((byte) 15);
+                     MAIN.setMainState(MAINSTATE_TRADE);
                   } else { //조합
-                     MAIN.setMainState((byte) 16);
+                     MAIN.setMainState(MAINSTATE_MIX);
                   }
                } else { //대화
-                  MAIN.setMainState((byte) 17);
+                  MAIN.setMainState(MAINSTATE_TALK);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(0, 2);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                Log.d("TCAST", "GamePaint.key_stroe : Img[i] = null");
                // Img entries 0 to 19 are dropped before loadMImg, and the same clearing is
                // repeated on every return to play below.
@@ -1776,7 +1777,7 @@ public class GameKey implements GameState {
                }
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                s_keyCtrl = true;
             break;
       }
@@ -1821,12 +1822,12 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void selTrade(int key) {
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(0, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if (MAIN.ENGINE.cur[0] == 0) {
                   MAIN.ENGINE.set_sInvenPos();
                   susState_set(0, (byte) 1);
@@ -1835,15 +1836,15 @@ public class GameKey implements GameState {
                   susState_set(0, (byte) 2);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(0, 2);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                MAIN.PAINT.unload_tradeImg();
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                s_keyCtrl = true;
             break;
       }
@@ -1852,16 +1853,16 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void buyCtrl(int key, byte x, byte pX, byte y, byte pY, byte scroll, byte bar) {
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                invenCtrl_Up(1, x, pX, y, pY, scroll, bar);
             break;
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                invenCtrl_Left(1, x, pX, y, pY, scroll, bar);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // The store grid uses the 3-column index from tmpInvenCur(1).
                int itemCur = tmpInvenCur(1);
                if (MAIN.ENGINE.SITEM[itemCur].itemNum != 0) {
@@ -1871,15 +1872,15 @@ public class GameKey implements GameState {
                   susState_set(0, (byte) 3);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                invenCtrl_Right(1, x, pX, y, pY, scroll, bar, 3);
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                invenCtrl_Down(1, x, pX, y, pY, scroll, bar);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                MAIN.ENGINE.set_sInvenPos();
                susState_set(0, (byte) 0);
             break;
@@ -1889,31 +1890,31 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void sellCtrl(int key, byte x, byte pX, byte y, byte pY, byte scroll, byte bar) {
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                invenCtrl_Up(0, x, pX, y, pY, scroll, bar);
             break;
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                invenCtrl_Left(0, x, pX, y, pY, scroll, bar);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                int itemCur = tmpInvenCur(0);
                if (MAIN.ENGINE.INVEN[itemCur].itemNum != 0) {
                   MAIN.ENGINE.set_itemExplainText(itemCur, MAIN.ENGINE.INVEN);
                   susState_set(0, (byte) 4);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                invenCtrl_Right(0, x, pX, y, pY, scroll, bar, 4);
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                invenCtrl_Down(0, x, pX, y, pY, scroll, bar);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                MAIN.ENGINE.set_invenPos();
                susState_set(0, (byte) 0);
             break;
@@ -1924,8 +1925,8 @@ public class GameKey implements GameState {
    private void exBuyItem(int key) {
       int itemCur = tmpInvenCur(1);
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                // Quantity can only change for itemType 7 and above with a non-zero maximum
                // tmp_num. It wraps within 1 to tmp_num: with 5, right from 5 gives 1 and left from
                // 1 gives 5.
@@ -1935,31 +1936,31 @@ public class GameKey implements GameState {
                      MAIN.ENGINE.sCount = (byte)MAIN.ENGINE.tmp_num;
                }
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // A maximum of 0 shows message 67 (messageState 7).
                if (MAIN.ENGINE.tmp_num == 0) {
                   MAIN.ENGINE.messageState = 7;
                   MAIN.ENGINE.set_message(MAIN.ENGINE.messageState + 60);
                   MAIN.PAINT.load_messageImg();
-                  MAIN.setMainStateWithoutUpdate((byte) 30);
+                  MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                } else if (!MAIN.ENGINE.buyItem()) {
                   MAIN.ENGINE.set_message(MAIN.ENGINE.messageState + 60);
                   MAIN.PAINT.load_messageImg();
-                  MAIN.setMainStateWithoutUpdate((byte) 30);
+                  MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                } else {
                   susState_set(0, (byte) 1);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                if (MAIN.ENGINE.SITEM[itemCur].itemType >= 7 && MAIN.ENGINE.tmp_num != 0) {
                   MAIN.ENGINE.sCount++;
                   if (MAIN.ENGINE.sCount == MAIN.ENGINE.tmp_num + 1)
                      MAIN.ENGINE.sCount = 1;
                }
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(0, (byte) 1);
             break;
       }
@@ -1968,14 +1969,14 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void exSellItem(int key) {
       switch (getGameAction(key)) {
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // Every sale starts with a quantity of 1.
                MAIN.ENGINE.sCount = 1;
                setText(1, MAIN.ENGINE.tmp_str, 14, 122);
                susState_set(0, (byte) 5);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(0, (byte) 2);
             break;
       }
@@ -1985,8 +1986,8 @@ public class GameKey implements GameState {
    private void SellItem(int key) {
       int itemCur = tmpInvenCur(0);
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                // The selling quantity wraps within 1 to option[1] of the selected cell.
                if (MAIN.ENGINE.INVEN[itemCur].itemType >= 7) {
                   MAIN.ENGINE.sCount--;
@@ -1994,28 +1995,28 @@ public class GameKey implements GameState {
                      MAIN.ENGINE.sCount = (byte)MAIN.ENGINE.INVEN[itemCur].option[1];
                }
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // Worn items cannot be sold, and message 66 is shown instead.
                if (MAIN.ENGINE.INVEN[itemCur].wear_equipment == 1) {
                   MAIN.ENGINE.messageState = 6;
                   MAIN.ENGINE.set_message(MAIN.ENGINE.messageState + 60);
                   MAIN.PAINT.load_messageImg();
-                  MAIN.setMainStateWithoutUpdate((byte) 30);
+                  MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                } else {
                   MAIN.ENGINE.sellItem();
                   susState_set(0, (byte) 2);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                if (MAIN.ENGINE.INVEN[itemCur].itemType >= 7) {
                   MAIN.ENGINE.sCount++;
                   if (MAIN.ENGINE.sCount == MAIN.ENGINE.INVEN[itemCur].option[1] + 1)
                      MAIN.ENGINE.sCount = 1;
                }
             break;
-            case 121:
+            case EventQueue.CLEAR:
                susState_set(0, (byte) 4);
             break;
       }
@@ -2041,26 +2042,26 @@ public class GameKey implements GameState {
    private void selMix(int key) {
       // Five recipes, cur[0] 0 to 4, which also serve as the SITEM index.
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                cur_minus(0, 5);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                MAIN.ENGINE.buyItemCount(MAIN.ENGINE.cur[0]);
                MAIN.ENGINE.set_itemExplainText(MAIN.ENGINE.cur[0],
                                                MAIN.ENGINE.SITEM);
                MAIN.PAINT.load_mixListImage();
                MAIN.ENGINE.s_State[0] = 1;
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                cur_plus(0, 5);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                MAIN.PAINT.unload_mixImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
             break;
       }
    }
@@ -2068,14 +2069,14 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void explainMix(int key) {
       switch (getGameAction(key)) {
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // With tmp_num 0, messageState 11 and message 67 are used.
                if (MAIN.ENGINE.tmp_num == 0) {
                   MAIN.ENGINE.messageState = 11;
                   MAIN.ENGINE.set_message(67);
                   MAIN.PAINT.load_messageImg();
-                  MAIN.setMainStateWithoutUpdate((byte) 30);
+                  MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                } else {
                   MAIN.ENGINE.itemMix();
                   // itemMix leaves messageState 8, 9 or 10, which map to messages 65, 68 and 69.
@@ -2088,10 +2089,10 @@ public class GameKey implements GameState {
                      MAIN.ENGINE.set_message(69);
                   }
                   MAIN.PAINT.load_messageImg();
-                  MAIN.setMainStateWithoutUpdate((byte) 30);
+                  MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                }
             break;
-            case 121:
+            case EventQueue.CLEAR:
                MAIN.ENGINE.s_State[0] = 0;
             break;
       }
@@ -2102,8 +2103,8 @@ public class GameKey implements GameState {
    //----------------------------------------------------------------------
    private void key_talk(int key) {
       switch (getGameAction(key)) {
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // checkshow is only ever set here, so a press is handled only after something else
                // has cleared it.
                if (!MAIN.ENGINE.checkshow) {
@@ -2133,7 +2134,7 @@ public class GameKey implements GameState {
                                  MAIN.ENGINE.set_message(70);
                               }
                               MAIN.PAINT.load_messageImg();
-                              MAIN.setMainStateWithoutUpdate((byte) 30);
+                              MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                               break;
                            }
                            if (MAIN.ENGINE.questPlus) { //퀘시작
@@ -2144,7 +2145,7 @@ public class GameKey implements GameState {
                                     MAIN.ENGINE.questState = 3;
                                     MAIN.ENGINE.set_message(65);
                                     MAIN.PAINT.load_messageImg();
-                                    MAIN.setMainStateWithoutUpdate((byte) 30);
+                                    MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                                     break;
                                  }
                               }
@@ -2170,7 +2171,7 @@ public class GameKey implements GameState {
                               // the status screen opens on the quest tab whatever the state change
                               // does to it.
                               MAIN.ENGINE.s_State[0] = 4;
-                              MAIN.setMainState((byte) 13);
+                              MAIN.setMainState(MAINSTATE_GAMESTATUS);
                               MAIN.ENGINE.s_State[0] = 4;
                               soundstop();
                               break;
@@ -2197,7 +2198,7 @@ public class GameKey implements GameState {
                               if(!MAIN.ENGINE.q_chkIv()){
                                  MAIN.ENGINE.set_message(65);
                                  MAIN.PAINT.load_messageImg();
-                                 MAIN.setMainStateWithoutUpdate((byte) 30);
+                                 MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                                  break;
                               }else{
                                MAIN.ENGINE.plusItem(168,1,0);
@@ -2218,7 +2219,7 @@ public class GameKey implements GameState {
                                  if (i == 4) {//게임 끝 부분
                                     soundstop();
                                     MAIN.PAINT.unload_isPlayImg();
-                                    MAIN.setMainState((byte) 32);
+                                    MAIN.setMainState(MAINSTATE_ENDING);
                                     return;
                                  }
                               }
@@ -2242,7 +2243,7 @@ public class GameKey implements GameState {
 
                            MAIN.PAINT.loadMImg();
                            MAIN.threadDel = 0;
-                           MAIN.setMainStateWithoutUpdate((byte) 6);
+                           MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                            
                            break;
                         } else {
@@ -2285,7 +2286,7 @@ public class GameKey implements GameState {
                               // before showing the message.
                               MAIN.PAINT.loadMImg();
                               MAIN.PAINT.load_messageImg();
-                              MAIN.setMainStateWithoutUpdate((byte) 30);
+                              MAIN.setMainStateWithoutUpdate(MAINSTATE_MESSAGE);
                               break;
 
                            }
@@ -2305,7 +2306,7 @@ public class GameKey implements GameState {
                               MAIN.ENGINE.talkkind = 0;
                               MAIN.ENGINE.set_questNpc();
                               MAIN.ENGINE.s_State[0] = 4;
-                              MAIN.setMainState((byte) 13);
+                              MAIN.setMainState(MAINSTATE_GAMESTATUS);
                               MAIN.ENGINE.s_State[0] = 4;
                               MAIN.ENGINE.set_questText(MAIN.ENGINE.quest_Num);
                               MAIN.ENGINE.set_subquestText(MAIN.ENGINE.subquest_Num);
@@ -2319,7 +2320,7 @@ public class GameKey implements GameState {
                            MAIN.ENGINE.set_questNpc();
                            MAIN.PAINT.loadMImg();
                            MAIN.threadDel = 0;
-                           MAIN.setMainStateWithoutUpdate((byte) 6);
+                           MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                            break;
 
                         } else {
@@ -2352,12 +2353,12 @@ public class GameKey implements GameState {
 	   // gate[9] and gate[25] equal to 1. A closed gate leaves go false and nothing happens.
 	   boolean go;
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                cur_minus(0, 5);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
             	go = false;
 					if (cur == 0 && gate[3] == 1) {
 					go = set_telGate((byte) 56);
@@ -2382,24 +2383,24 @@ public class GameKey implements GameState {
 						
 						MAIN.PAINT.loadTelImg();
 						MAIN.threadDel = 0;
-						MAIN.setMainStateWithoutUpdate((byte) 6);
+						MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
 						MAIN.ENGINE.hero_State = 6;
 						MAIN.ENGINE.heroImg_Frame = -1;
 						MAIN.ENGINE.loading_State = 2;
 					}
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                cur_plus(0, 5);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                Log.d("TCAST","GamePaint.key_talk7 : Img[i] = null");
                for (int i = 0; i < 20; i++) { //이미지 전부 제거
                   MAIN.PAINT.Img[i] = null;
                }
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                s_keyCtrl = true;
             break;
       }
@@ -2421,7 +2422,7 @@ public class GameKey implements GameState {
    private void key_miniMap(int key) {
       // Any key closes the minimap. The images are cleared after the state change.
       MAIN.threadDel = 0;
-      MAIN.setMainStateWithoutUpdate((byte) 6);
+      MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
       Log.d("TCAST","GamePaint.key_miniMap : Img[i] = null");
       for (int i = 0; i < 20; i++) {
          MAIN.PAINT.Img[i] = null;
@@ -2435,18 +2436,18 @@ public class GameKey implements GameState {
       soundstop();
       // Five rows with wraparound. Row 1 (save) is refused on maps 23, 29 and 37.
       switch (getGameAction(key)) {
-            case 102:
-            case 110:
+            case EventQueue.KEY_NUM2:
+            case EventQueue.UP:
                soundPlay(false);
                cur_minus(0, 5);
             break;
-            case 108:
-            case 111:
+            case EventQueue.KEY_NUM8:
+            case EventQueue.DOWN:
                soundPlay(false);
                cur_plus(0, 5);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                switch(MAIN.ENGINE.cur[0]){
                   case 0:
                      Log.d("TCAST","GamePaint.key_gameMenu1 : Img[i] = null"); 
@@ -2455,23 +2456,23 @@ public class GameKey implements GameState {
                      }
                      MAIN.PAINT.loadMImg();
                      MAIN.threadDel = 0;
-                     MAIN.setMainStateWithoutUpdate((byte) 6);
+                     MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
                   break;
                   case 1: if(MAIN.ENGINE.mapNum != 23 && MAIN.ENGINE.mapNum != 29 && MAIN.ENGINE.mapNum != 37){
-                     MAIN.setMainState((byte) 21);} break;
-                  case 2: MAIN.setMainState((byte) 22);    break;
-                  case 3: MAIN.setMainState((byte) 24);      break;
-                  case 4: MAIN.setMainState((byte) 23);   break;
+                     MAIN.setMainState(MAINSTATE_GAMESAVE);} break;
+                  case 2: MAIN.setMainState(MAINSTATE_ISGAMEOPTION);    break;
+                  case 3: MAIN.setMainState(MAINSTATE_ISGAMEHELP);      break;
+                  case 4: MAIN.setMainState(MAINSTATE_MAINMENUQUESTION);   break;
                }
             break;
-            case 121:
+            case EventQueue.CLEAR:
                Log.d("TCAST","GamePaint.key_gameMenu2 : Img[i] = null");
                for (int i = 0; i < 20; i++) {
                   MAIN.PAINT.Img[i] = null;
                }
                MAIN.PAINT.loadMImg();
                MAIN.threadDel = 0;
-               MAIN.setMainStateWithoutUpdate((byte) 6);
+               MAIN.setMainStateWithoutUpdate(MAINSTATE_ISPLAY);
             break;
       }
    }
@@ -2498,13 +2499,13 @@ public class GameKey implements GameState {
    //---------------------------------------------------------------------- COMPLET
    private void key_complet(int key, int type){
       switch(getGameAction(key)){
-         case 105:
-         case 120:
+         case EventQueue.KEY_NUM5:
+         case EventQueue.FIRE:
             if(type == 0){
                // Confirmation only works once tmp_frame[0] passes 3. It returns with cursor 1, the
                // save row of the game menu.
                if(MAIN.ENGINE.tmp_frame[0] > 3){
-                  MAIN.setMainState((byte) 20);
+                  MAIN.setMainState(MAINSTATE_GAMEMENU);
                   MAIN.ENGINE.cur[0] = 1;
                }
             }
@@ -2532,17 +2533,17 @@ public class GameKey implements GameState {
       // type 0 closes the app and type 1 returns to the title after discarding the game.
       // pressed_key only ever passes type 1.
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(0, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if(type == 0){
                   if(MAIN.ENGINE.cur[0] == 0){
                      MAIN.exit();
                   }else{
-                     MAIN.setMainState((byte) 2);
+                     MAIN.setMainState(MAINSTATE_MAINMENU);
                      MAIN.ENGINE.cur[0] = 7;
                   }
                }else{
@@ -2554,24 +2555,24 @@ public class GameKey implements GameState {
                      MAIN.ENGINE = null;
                      System.gc();
                      MAIN.ENGINE = new GameEngine(MAIN);
-                     MAIN.setMainState((byte) 2);
+                     MAIN.setMainState(MAINSTATE_MAINMENU);
                      s_keyCtrl = true;
                   }else{
-                     MAIN.setMainState((byte) 20);
+                     MAIN.setMainState(MAINSTATE_GAMEMENU);
                      MAIN.ENGINE.cur[0] = 4;
                   }
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(0, 2);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                if(type == 0){
-                  MAIN.setMainState((byte) 2);
+                  MAIN.setMainState(MAINSTATE_MAINMENU);
                   MAIN.ENGINE.cur[0] = 7;
                }else{
-                  MAIN.setMainState((byte) 20);
+                  MAIN.setMainState(MAINSTATE_GAMEMENU);
                   MAIN.ENGINE.cur[0] = 4;
                }
             break;
@@ -2592,7 +2593,7 @@ public class GameKey implements GameState {
          System.gc();
          MAIN.ENGINE = new GameEngine(MAIN);
              
-         MAIN.setMainState((byte) 2);
+         MAIN.setMainState(MAINSTATE_MAINMENU);
       }
    }
 
@@ -2605,8 +2606,8 @@ public class GameKey implements GameState {
       switch (MAIN.ENGINE.s_State[0]) {
             case 0: {
                switch (getGameAction(key)) {
-                     case 105:
-                     case 120:
+                     case EventQueue.KEY_NUM5:
+                     case EventQueue.FIRE:
                         MAIN.ENGINE.checkSavefile();
                         MAIN.ENGINE.GAME_NUM++;
                         susState_set(0, (byte) 1);
@@ -2643,9 +2644,9 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void key_datSave(int key){
       switch(getGameAction(key)){
-         case 120: susState_set(0, (byte) 1); break;
-         case 121:
-            MAIN.setMainState((byte) 8);
+         case EventQueue.FIRE: susState_set(0, (byte) 1); break;
+         case EventQueue.CLEAR:
+            MAIN.setMainState(MAINSTATE_GAMEOPTION);
             MAIN.ENGINE.cur[0] = 4;
             break;
       }
@@ -2653,27 +2654,27 @@ public class GameKey implements GameState {
    //-------------------------------------
    private void key_datinfo1(int key){
       switch(getGameAction(key)){
-         case 120: susState_set(0, (byte) 2); break;
-         case 121: susState_set(0, (byte) 0); break;
+         case EventQueue.FIRE: susState_set(0, (byte) 2); break;
+         case EventQueue.CLEAR: susState_set(0, (byte) 0); break;
       }
    }
    //-------------------------------------
    private void key_datinfo2(int key){
       switch(getGameAction(key)){
-         case 120: susState_set(0, (byte) 3);
+         case EventQueue.FIRE: susState_set(0, (byte) 3);
          // bkUpFrm and NetState are reset before entering sub-state 3.
          MAIN.bkUpFrm = 0;
          MAIN.NetState = 0;
          break;
-         case 121: susState_set(0, (byte) 1); break;
+         case EventQueue.CLEAR: susState_set(0, (byte) 1); break;
       }
    }
    //-------------------------------------
    private void key_datinfo3(int key){
       switch(getGameAction(key)){
-         case 120:
-         case 121:
-            MAIN.setMainState((byte) 8);
+         case EventQueue.FIRE:
+         case EventQueue.CLEAR:
+            MAIN.setMainState(MAINSTATE_GAMEOPTION);
             MAIN.ENGINE.cur[0] = 4;
             break;
       }
@@ -2681,13 +2682,13 @@ public class GameKey implements GameState {
    
    private void key_ok(int key){
       switch(getGameAction(key)){
-         case 120: MAIN.exit(); break;
+         case EventQueue.FIRE: MAIN.exit(); break;
       }
    }
    //-------------------------------------
    private void key_fail(int key){
       switch(getGameAction(key)){
-         case 120:
+         case EventQueue.FIRE:
             MAIN.bkUpFrm = 0;
             susState_set(0, (byte) 0); break;
       }
@@ -2706,25 +2707,25 @@ public class GameKey implements GameState {
   }
   private void key_chkFail(int key){
      switch(getGameAction(key)){
-        case 120: MAIN.setMainState((byte) 1); break;
+        case EventQueue.FIRE: MAIN.setMainState(MAINSTATE_TITLE); break;
      }
   }
   private void key_chkSaveOk(int key){
      switch(getGameAction(key)){
         // 101 and 120 both accept. 102 returns to state 1.
-        case 101: 
-        case 120:
+        case EventQueue.KEY_NUM1: 
+        case EventQueue.FIRE:
            susState_set(0, (byte) 4);
         MAIN.bkUpFrm = 0;
         MAIN.NetState = 0;
         break;
-        case 102:
-           MAIN.setMainState((byte) 1); break;
+        case EventQueue.KEY_NUM2:
+           MAIN.setMainState(MAINSTATE_TITLE); break;
      }
   }
   private void key_saveDown(int key){
      switch(getGameAction(key)){
-        case 120: MAIN.exit(); break;
+        case EventQueue.FIRE: MAIN.exit(); break;
      }
   }
    
@@ -2859,13 +2860,13 @@ public class GameKey implements GameState {
       // type 0 saves, 1 loads and 2 saves at the end of the game. There are three slots, and every
       // slot move calls checkSavefile again.
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(0, 3);
                MAIN.ENGINE.checkSavefile();
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                // Saving starts the confirm cursor on option 1, while loading starts on option 0.
                // Text 3 is shown for a used slot and 4 for an empty one.
                if (type == 0 || type == 2) {
@@ -2889,18 +2890,18 @@ public class GameKey implements GameState {
                   }
                }
             break;
-            case 121:
+            case EventQueue.CLEAR:
                // 121 does nothing for type 2.
                if(type == 0){
-                  MAIN.setMainState((byte) 20);
+                  MAIN.setMainState(MAINSTATE_GAMEMENU);
                   cur_set(0, 1);
                }else if(type == 1){
-                  MAIN.setMainState((byte) 2);
+                  MAIN.setMainState(MAINSTATE_MAINMENU);
                   cur_set(0, 1);
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(0, 3);
                MAIN.ENGINE.checkSavefile();
             break;
@@ -2911,12 +2912,12 @@ public class GameKey implements GameState {
    private void questionSlot(int key, int type) {
       // In all three types cur[1] 0 confirms and 1 goes back.
       switch (getGameAction(key)) {
-            case 104:
-            case 112:
+            case EventQueue.KEY_NUM4:
+            case EventQueue.LEFT:
                cur_minus(1, 2);
             break;
-            case 105:
-            case 120:
+            case EventQueue.KEY_NUM5:
+            case EventQueue.FIRE:
                if(type == 0){
                   if (MAIN.ENGINE.cur[1] == 0) {
                      MAIN.ENGINE.saveFile(MAIN.ENGINE.cur[0]);
@@ -2929,7 +2930,7 @@ public class GameKey implements GameState {
                }else if(type == 1){
                   if (MAIN.ENGINE.cur[1] == 0) {
                      MAIN.ENGINE.loading_State = 1;
-                     MAIN.setMainState((byte) 126);
+                     MAIN.setMainState(MAINSTATE_PRELOADING);
                   } else {
                      susState_set(0, (byte) 0);
                      MAIN.ENGINE.checkSavefile();
@@ -2952,11 +2953,11 @@ public class GameKey implements GameState {
                   }
                }
             break;
-            case 106:
-            case 113:
+            case EventQueue.KEY_NUM6:
+            case EventQueue.RIGHT:
                cur_plus(1, 2);
             break;
-            case 121:
+            case EventQueue.CLEAR:
                if(type == 0){
                   susState_set(0, (byte) 0);
                   MAIN.ENGINE.checkSavefile();

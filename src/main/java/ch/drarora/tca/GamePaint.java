@@ -51,19 +51,19 @@ public class GamePaint implements GameState
 	{
 		switch(MAIN.getMainState())
 		{
-		case 0 :
+		case MAINSTATE_LOGO :
 			loadImg(Img,0,3,"lo_",0);
 		break;
-		case 1 :
+		case MAINSTATE_TITLE :
 			loadImg(Img,0,4,"title_",0);
 		break;
-		case 2 :
+		case MAINSTATE_MAINMENU :
 			loadImg(Img,0,1,"title_",0);
 			loadImg(Img,1,2,"box_",0);
 			loadImg(Img,2,5,"menu_",0);
 			loadImg(Img,5,6,"menu_",5);
 		break;
-		case 3 :
+		case MAINSTATE_SETHERO :
 			loadImg(Img,0,1,"box_",0);
 			loadImg(Img,1,2,"menu_",5);
 			loadImg(Img,2,5,"heroCh_",0);
@@ -74,21 +74,21 @@ public class GamePaint implements GameState
 			loadImg(Img,11,12,"heroInfo_",5);
 			loadImg(Img,12,13,"Num_",0);
 		break;	
-		case 4 :
+		case MAINSTATE_INTRO :
 			loadImg(Img,0,1,"intro_",0);
 			loadImg(Img,1,2,"info_",3);
 			loadImg(Img,2,3,"ending_",MAIN.ENGINE.H_job+1);
 		break;
-		case 5 :
+		case MAINSTATE_LOADING :
 			loadImg(Img,0,3,"loading_",0);
 		break;
-		case 7 :
-		case 9 :
-		case 10 :
-		case 11 :
-		case 21 :
-		case 24 :
-		case 33 :
+		case MAINSTATE_GAMELOAD :
+		case MAINSTATE_GAMEHELP :
+		case MAINSTATE_GAMERATE :
+		case MAINSTATE_GAMEQUESTION :
+		case MAINSTATE_GAMESAVE :
+		case MAINSTATE_ISGAMEHELP :
+		case MAINSTATE_ENDSAVE :
 			loadImg(Img,0,1,"box_",0);
 			loadImg(Img,1,2,"menu_",5);	
 			loadImg(Img,2,3,"slot_",0);
@@ -97,31 +97,31 @@ public class GamePaint implements GameState
 			loadImg(Img,5,6,"tap_",1);
 			loadImg(Img,6,7,"iNum_",0);	
 		break;
-		case 8 :
-		case 22 :
+		case MAINSTATE_GAMEOPTION :
+		case MAINSTATE_ISGAMEOPTION :
 			loadImg(Img,0,1,"box_",0);
 			loadImg(Img,1,4,"option_",0);
 			loadImg(Img,4,5,"tap_",0);
 			loadImg(Img,5,6,"info_",0);	
 			loadImg(Img,6,7,"menu_",5);
 		break;
-		case 13 :
+		case MAINSTATE_GAMESTATUS :
 			load_gameStatusImg();
 			load_gameStatusStateImg();
 		break;
-		case 14 :
+		case MAINSTATE_STORE :
 			loadImg(Img,0,1,"box_",3);
 			loadImg(Img,1,2,"npcCh_",MAIN.ENGINE.npcNum);
 			loadImg(Img,2,4,"store_",0);
 			loadImg(Img,4,5,"tap_",0);
 		break;
-		case 15 :
+		case MAINSTATE_TRADE :
 			load_tradeImg(MAIN.ENGINE.INVEN);
 		break;
-		case 16 :
+		case MAINSTATE_MIX :
 			load_mixImg();
 		break;
-		case 17 :
+		case MAINSTATE_TALK :
 			Log.d("TCA", "load talk imgs...");
 			loadImg(Img,0,1,"box_",3);
 			loadImg(Img,1,2,"heroCh_",MAIN.ENGINE.H_job);
@@ -148,41 +148,41 @@ public class GamePaint implements GameState
 			}
 			
 		break;
-		case 18 :
+		case MAINSTATE_MAP :
 			loadImg(Img,0,1,"heroInfo_",5);
 			loadImg(Img,1,2,"mapBar_",0);
 		break;
-		case 19 :
+		case MAINSTATE_TELEPORT :
 			loadImg(Img,0,1,"box_",1);
 			loadImg(Img,1,2,"statusMenu_",0);
 			loadImg(Img,2,3,"statusMenu_",2);
 			loadImg(Img,3,4,"trade_",0);
 			loadImg(Img,4,5,"info_",0);
 		break;
-		case 20 :
+		case MAINSTATE_GAMEMENU :
 			loadImg(Img,0,1,"box_",0);
 			loadImg(Img,1,2,"menu_",0);
 			loadImg(Img,2,5,"menu_",3);
 		break;
-		case 23 :
+		case MAINSTATE_MAINMENUQUESTION :
 			loadImg(Img,0,1,"box_",0);
 			loadImg(Img,1,2,"tap_",0);
 			loadImg(Img,2,3,"info_",0);	
 			loadImg(Img,3,4,"menu_",5);		
 		break;
-		case 31 :
+		case MAINSTATE_GAMEOVER :
 			loadImg(Img,0,1,"gameover_",0);
 			// Job portraits are offset by one because index 0 of this prefix is loaded separately
 			// into slot 0; e.g. H_job 2 loads gameover_3.
 			loadImg(Img,1,2,"gameover_",MAIN.ENGINE.H_job+1);
 			loadImg(Img,2,3,"gameover_",4);
 		break;
-		case 32 :
+		case MAINSTATE_ENDING :
 			loadImg(Img,0,1,"ending_",0);
 			loadImg(Img,1,2,"ending_",MAIN.ENGINE.H_job+1);
 		break;
-		case 34 :
-		case 35 :
+		case MAINSTATE_DATABACKUP :
+		case MAINSTATE_DATALOADUP :
 			loadImg(Img,0,1,"box_",0);
 			loadImg(Img,1,4,"option_",0);
 			loadImg(Img,4,5,"tap_",0);
@@ -204,30 +204,30 @@ public class GamePaint implements GameState
 	{
 		switch(MAIN.getMainState())
 		{
-		case 0 :
-		case 1 :
-		case 2 :
-		case 3 :
-		case 4 :
-		case 5 :
-		case 7 :
-		case 8 :
-		case 9 :
-		case 10 :
-		case 11 :
-		case 14 :
-		case 17 :
-		case 19 :
-		case 20 :
-		case 21 :
-		case 22 :
-		case 23 :
-		case 24 :
-		case 31 :
-		case 32 :
-		case 33 :
-		case 34 :
-		case 35 :
+		case MAINSTATE_LOGO :
+		case MAINSTATE_TITLE :
+		case MAINSTATE_MAINMENU :
+		case MAINSTATE_SETHERO :
+		case MAINSTATE_INTRO :
+		case MAINSTATE_LOADING :
+		case MAINSTATE_GAMELOAD :
+		case MAINSTATE_GAMEOPTION :
+		case MAINSTATE_GAMEHELP :
+		case MAINSTATE_GAMERATE :
+		case MAINSTATE_GAMEQUESTION :
+		case MAINSTATE_STORE :
+		case MAINSTATE_TALK :
+		case MAINSTATE_TELEPORT :
+		case MAINSTATE_GAMEMENU :
+		case MAINSTATE_GAMESAVE :
+		case MAINSTATE_ISGAMEOPTION :
+		case MAINSTATE_MAINMENUQUESTION :
+		case MAINSTATE_ISGAMEHELP :
+		case MAINSTATE_GAMEOVER :
+		case MAINSTATE_ENDING :
+		case MAINSTATE_ENDSAVE :
+		case MAINSTATE_DATABACKUP :
+		case MAINSTATE_DATALOADUP :
 			// All 20 slots are cleared afterwards so the next state's loads start from an empty
 			// array.
 			recyclingBmps(Img);
@@ -235,14 +235,14 @@ public class GamePaint implements GameState
 					Img[i] = null;
 		break;
 		
-		case 13 :
+		case MAINSTATE_GAMESTATUS :
 			unload_gameStatusImg();
 			unload_gameStatusStateImg();
 		break;
-		case 15 :
+		case MAINSTATE_TRADE :
 			unload_tradeImg();
 		break;
-		case 16 :
+		case MAINSTATE_MIX :
 			unload_mixImg();
 		break;
 		default :
@@ -498,7 +498,7 @@ public class GamePaint implements GameState
     	if(MAIN.ENGINE.mapNameFrame == 7)
     		set_talkIsplay();
     	
-       	if(MAIN.ENGINE.mapNameFrame >= 0 && MAIN.getMainState() == 6)
+       	if(MAIN.ENGINE.mapNameFrame >= 0 && MAIN.getMainState() == MAINSTATE_ISPLAY)
        		showMapName();
     }
     
@@ -535,96 +535,96 @@ public class GamePaint implements GameState
     	this.g = graphics;
 		switch(MAIN.getMainState())
 		{
-		case 0 :
+		case MAINSTATE_LOGO :
 			show_logo();
 		break;
-		case 1 :
+		case MAINSTATE_TITLE :
 			show_title();
 		break;
-		case 2 :
+		case MAINSTATE_MAINMENU :
 			show_mainMenu(MAIN.ENGINE.cur[0]);
 		break;
-		case 3 :
+		case MAINSTATE_SETHERO :
 			show_setHero(MAIN.ENGINE.cur);
 		break;
-		case 4 :
+		case MAINSTATE_INTRO :
 			show_intro();
 		break;
-		case 5 :
+		case MAINSTATE_LOADING :
 			show_loading();
 		break;
-		case 6 :
+		case MAINSTATE_ISPLAY :
 			show_play();
 		break;
-		case 7 :
+		case MAINSTATE_GAMELOAD :
 			 show_gameLoad(MAIN.ENGINE.cur);	
 		break;
-		case 8 :
+		case MAINSTATE_GAMEOPTION :
 			show_gameOption(0);
 		break;
-		case 9 :
-		case 24 :
+		case MAINSTATE_GAMEHELP :
+		case MAINSTATE_ISGAMEHELP :
 			show_gamehelp();
 		break;
-		case 10 :
+		case MAINSTATE_GAMERATE :
 			show_gameRate();
 		break;
-		case 11 :
+		case MAINSTATE_GAMEQUESTION :
 			show_gamequestion();
 		break;
-		case 13 :
+		case MAINSTATE_GAMESTATUS :
 			show_interFace();
 			show_gameStatus();
 		break;
-		case 14 :
+		case MAINSTATE_STORE :
 			show_play();
 			show_store();
 		break;
-		case 15 :
+		case MAINSTATE_TRADE :
 			show_interFace();
 			show_trade();
 		break;
-		case 16 :
+		case MAINSTATE_MIX :
 			show_mix();
 		break;
-		case 17 :
+		case MAINSTATE_TALK :
 			show_play();
 			show_talk(MAIN.ENGINE.talkCh, MAIN.ENGINE.talkLine);
 		break;
-		case 18 :
+		case MAINSTATE_MAP :
 			showMapHero();	
 		break;
-		case 19 :
+		case MAINSTATE_TELEPORT :
 			show_telePort();
 		break;
-		case 20 :
+		case MAINSTATE_GAMEMENU :
 			show_gameMenu(MAIN.ENGINE.cur[0]);
 		break;
-		case 21 :
+		case MAINSTATE_GAMESAVE :
 			show_gameSave(MAIN.ENGINE.cur);
 		break;
-		case 22 :
+		case MAINSTATE_ISGAMEOPTION :
 			show_gameOption(1);
 		break;
-		case 23 :
+		case MAINSTATE_MAINMENUQUESTION :
     		show_exitQuestion(1);
 		break;
-		case 30 :
+		case MAINSTATE_MESSAGE :
 			show_gameStatusMessage();	
 		break;
-		case 31 :
+		case MAINSTATE_GAMEOVER :
 			show_gameOver();	
 		break;
-		case 32 :
+		case MAINSTATE_ENDING :
 			show_ending();	
 		break;
-		case 33 :
+		case MAINSTATE_ENDSAVE :
 			show_endSave(MAIN.ENGINE.cur);
 		break;	
-		case 34 :
+		case MAINSTATE_DATABACKUP :
 			showDataBackup();	
 		break;
-		case 35 :
+		case MAINSTATE_DATALOADUP :
 			showDataLoadup();	
 		break;
 		default :
@@ -1245,7 +1245,7 @@ public class GamePaint implements GameState
 		else if(MAIN.ENGINE.mapNum==38&&MAIN.ENGINE.quest_Num==13&&MAIN.ENGINE.questState==0){
 			MAIN.ENGINE.npcNum=2;MAIN.ENGINE.questRest[0]=1;
 			MAIN.ENGINE.hero_State=0;unloadMImg(0);MAIN.ENGINE.talkkind=0;
-			MAIN.setMainState((byte)17);
+			MAIN.setMainState(MAINSTATE_TALK);
 		}
     	else if(!MAIN.ENGINE.nightNday&&(MAIN.ENGINE.mapNum==11||MAIN.ENGINE.mapNum==12
     			||MAIN.ENGINE.mapNum==13||MAIN.ENGINE.mapNum==15||MAIN.ENGINE.mapNum==31
@@ -2393,7 +2393,7 @@ public class GamePaint implements GameState
 		    	MAIN.ENGINE.getItem_Frame--;
 			}
  			// In state 6 the counter drops twice per call, so a count of 10 runs out in 5 calls.
- 			if(MAIN.getMainState() == 6) // 화면 상에서 처리할때는 두번 감소해야함
+ 			if(MAIN.getMainState() == MAINSTATE_ISPLAY) // 화면 상에서 처리할때는 두번 감소해야함
  				MAIN.ENGINE.getItem_Frame--;
  		}
  	}
@@ -2402,7 +2402,7 @@ public class GamePaint implements GameState
  	public void show_questMessage(){
  		// Outside state 6 the block runs only when subQuestShow is positive, yet a pending
  		// questShow is still served first.
- 		if((MAIN.getMainState() == 6 && MAIN.ENGINE.questShow > 0) || MAIN.ENGINE.subQuestShow > 0){
+ 		if((MAIN.getMainState() == MAINSTATE_ISPLAY && MAIN.ENGINE.questShow > 0) || MAIN.ENGINE.subQuestShow > 0){
  			Log.d("TCA", MAIN.getMainState() + " == 6 && "+ MAIN.ENGINE.questShow +" > 0 || "+ MAIN.ENGINE.subQuestShow +" > 0");
  			if(MAIN.ENGINE.questShow > 0){
  				ToastMessage.toasting(R.string.quest_complete);
@@ -2777,7 +2777,7 @@ public class GamePaint implements GameState
 			// A level badge uses frame itemLevel-1, so level 1 shows frame 0, and the name moves
 			// right to make room for it.
 			if(temp[itemCur].itemLevel > 0){
-				if(MAIN.getMainState() == 15){
+				if(MAIN.getMainState() == MAINSTATE_TRADE){
 					clipPaint(Img[14], 4,x+8,y+pos_Y+1, 13,11, temp[itemCur].itemLevel-1);
 				}else{
 					clipPaint(s_Img[9], 4,x+8,y+pos_Y+1, 13,11, temp[itemCur].itemLevel-1);
@@ -3497,7 +3497,7 @@ public class GamePaint implements GameState
 		if(MAIN.ENGINE.existSlot == false)
 		{
 
-			if(MAIN.getMainState() != 33)
+			if(MAIN.getMainState() != MAINSTATE_ENDSAVE)
 			{
 			}
 		}

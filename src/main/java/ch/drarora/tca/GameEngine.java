@@ -449,13 +449,13 @@ public class GameEngine implements GameState
 
 	/**
 	 * Returns the largest multiple of the line height (fontHeight+8) that is strictly below
-	 * ePoy-sPoy. An exact multiple returns one line less: 92 with a step of 23 gives 69. A span of
+	 * endY-startY. An exact multiple returns one line less: 92 with a step of 23 gives 69. A span of
 	 * 0 or less returns minus one line height.
 	 */
-	public int setFontHeight(int sPoy, int ePoy)
+	public int setFontHeight(int startY, int endY)
 	{
-		// This reduces to ePoy - sPoy.
-		int tmp = GameScreen.getScreenHeight()-(GameScreen.getScreenHeight()-ePoy+sPoy);
+		// This reduces to endY - startY.
+		int tmp = GameScreen.getScreenHeight()-(GameScreen.getScreenHeight()-endY+startY);
 		int re = 0;
 		while(re<tmp) re+=fontHeight+8;
 		return  (re-(fontHeight+8));
@@ -1093,11 +1093,11 @@ public class GameEngine implements GameState
      * Converts tile coordinates to screen pixels relative to the current scroll. Example: tile 18
      * with mapPlus_X 10 gives 8*16-8 = 120, plus GAMEX.
      */
-    private void qItem(int iNum, int num, int posX, int poxY) {
+    private void qItem(int iNum, int num, int posX, int posY) {
         ITEM[num].num = iNum;
         ITEM[num].type = 2;
         ITEM[num].posX = ((posX - mapPlus_X) * 16)-8+GAMEX;
-        ITEM[num].posY = ((poxY - mapPlus_Y) * 16);
+        ITEM[num].posY = ((posY - mapPlus_Y) * 16);
         ITEM[num].delFrame = 130;
     }
 
@@ -2114,8 +2114,8 @@ public class GameEngine implements GameState
 		return true;
 	}
 
-	public void set_mDirection(int num, byte diec) {
-		MONSTER[num].mon_direction = diec;
+	public void set_mDirection(int num, byte direction) {
+		MONSTER[num].mon_direction = direction;
 	}
 
 	public void mImgFrame(int num, int frame) {
@@ -2601,7 +2601,7 @@ public class GameEngine implements GameState
 
     public void bossMonUpDate(int type) {
         int monX, monY;
-        int tmepR;
+        int tempR;
         monX = MONSTER[0].monPos_X;
         monY = MONSTER[0].monPos_Y;
         switch (MONSTER[0].mon_State) {
@@ -2647,22 +2647,22 @@ public class GameEngine implements GameState
             // break off into a special move.
             if (MONSTER[0].monImg_Frame == 2) {
                 set_monDamage(0);
-                tmepR = random(100);
+                tempR = random(100);
                 // Statuses are only applied when the hero has none, so they never stack or
                 // overwrite. Each one also needs a zero in its spOp slot.
                 if (H_state == 0) {
-                    if (type == 0 && tmepR < 10) { //SP-SHIELD
+                    if (type == 0 && tempR < 10) { //SP-SHIELD
                         if (spOp[2] == 0) {
                             H_state = 2;
                         }
                     }
-                    else if (type == 2 && tmepR < 30) { //SP-UV
+                    else if (type == 2 && tempR < 30) { //SP-UV
                         if (spOp[1] == 0) {
                             H_state = 3; //倒
                             StateDirect();
                         }
                     }
-                    else if (type == 1 && tmepR < 30) {
+                    else if (type == 1 && tempR < 30) {
                         int tm;
                         tm = random(3) + 1;
                         switch (tm) {

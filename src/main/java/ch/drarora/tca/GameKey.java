@@ -2759,8 +2759,8 @@ public class GameKey implements GameState {
    }
 
    //-------------------------------------
-   private void susState_set(int num, byte s_atate) {
-      MAIN.ENGINE.s_State[num] = s_atate;
+   private void susState_set(int num, byte state) {
+      MAIN.ENGINE.s_State[num] = state;
    }
 
    //-------------------------------------
